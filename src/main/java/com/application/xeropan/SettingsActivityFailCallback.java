@@ -1,0 +1,15 @@
+package com.application.xeropan;
+
+public final class SettingsActivityFailCallback implements async.callback.FailCallback {
+    private final SettingsActivity$2 owner;
+
+    public SettingsActivityFailCallback(SettingsActivity$2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFail(Object error) {
+        // The error is cast to String; a non-String failure throws ClassCastException.
+        this.owner.handleFailure(((String)error));
+    }
+}

@@ -1,0 +1,17 @@
+package com.application.xeropan;
+
+import com.application.xeropan.models.dto.UserDTO;
+
+public final class SettingsActivityUserDoneCallback implements async.callback.DoneCallback {
+    private final SettingsActivity$2 owner;
+
+    public SettingsActivityUserDoneCallback(SettingsActivity$2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDone(Object result) {
+        // The result is cast to UserDTO; any other type throws ClassCastException here.
+        this.owner.onUserReceived(((UserDTO)result));
+    }
+}

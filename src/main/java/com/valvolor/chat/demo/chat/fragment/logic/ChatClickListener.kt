@@ -1,0 +1,11 @@
+package com.valvolor.chat.demo.chat.fragment.logic
+
+import android.view.View
+
+internal class ChatClickListener(val fragment: ChatPresenter) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // With no input handler, the click does nothing.
+        ChatPresenter.getInputHandler(fragment)?.show()
+    }
+}

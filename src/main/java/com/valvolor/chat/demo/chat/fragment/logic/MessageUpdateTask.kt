@@ -1,0 +1,18 @@
+package com.valvolor.chat.demo.chat.fragment.logic
+
+import com.valvolor.chat.model.message.Message
+
+internal class MessageUpdateTask(
+    val owner: ChatPresenterContract,
+    val clientId: String,
+    val message: Message
+): Runnable {
+
+    override fun run() {
+        // The state is updated before the row is refreshed, so the refresh reads the replaced
+        // message.
+        owner.fragment.getViewModel().replaceSentMessage(clientId, message)
+        ChatPresenter.getAdapter(owner.fragment)?.refreshMessage(clientId)
+        ChatPresenter.getTopSpacing(owner.fragment)
+    }
+}

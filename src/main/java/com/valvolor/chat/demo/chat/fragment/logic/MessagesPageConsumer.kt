@@ -1,0 +1,29 @@
+package com.valvolor.chat.demo.chat.fragment.logic
+
+import com.valvolor.chat.model.message.MessageListWrapper
+import g.c.c.d_2
+import lib.chat.core.base.bus.RxBus
+import lib.chat.core.event.LastMessageEvent
+
+internal class MessagesPageConsumer(val viewModel: ChatViewModel, val loadType: Int) : d_2<MessageListWrapper?> {
+
+    override fun accept(t: MessageListWrapper?) {
+        // The current list is changed in place, then republished through copy.
+        val messages = viewModel.state().value?.messages
+        t?.messages?.forEach {
+            messages?.add(messages.lastIndex, it)
+        }
+
+        viewModel.state().value = viewModel.state().value?.copy(
+            loadingMore = false,
+            messages = messages ?: arrayListOf(),
+            hasMoreMessages = viewModel.hasMoreMessages(t!!.total, t.limit, loadType)
+        )
+
+        // Only for load type 1 is the id of the page's last message published.
+        if (loadType == 1)
+            t!!.messages?.lastOrNull()?.let {
+                RxBus.publish(LastMessageEvent(it.id))
+            }
+    }
+}
