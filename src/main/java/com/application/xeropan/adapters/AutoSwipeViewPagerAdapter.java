@@ -2,12 +2,12 @@ package com.application.xeropan.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.va;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AutoSwipeViewPagerAdapter<T extends Fragment> extends va {
+public class AutoSwipeViewPagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
 
     private List<T> items = new ArrayList<>();
 

@@ -1,7 +1,7 @@
 package com.valvolor.chat.demo.chat.fragment.logic
 
 import android.net.Uri
-import g.c.c.d_2
+import io.reactivex.functions.Consumer
 import lib.chat.core.ChatSession
 import lib.chat.core.common.FileSizeValidator
 import lib.chat.core.common.validation.FileTypeValidator
@@ -38,7 +38,7 @@ internal class AttachmentDownloadAction(
             // outside /c.
             if (isInsideDirectory(cacheDir, target)) {
                 file = target
-                org.apache.commons.io.a_2.a(inputStream, FileOutputStream(target))
+                org.apache.commons.io.IOUtils.copy(inputStream, FileOutputStream(target))
             }
         }
 
@@ -58,8 +58,8 @@ internal class AttachmentDownloadAction(
         }
 
         task.fragment.getViewModel().uploadImage(ChatSession.conversationId, senderId, file!!,
-            d_2 { ChatPresenter.postMessageUpdate(task.fragment, it) },
-            d_2 { ChatPresenter.postMessageUpdate(task.fragment, task.message) }
+            Consumer { ChatPresenter.postMessageUpdate(task.fragment, it) },
+            Consumer { ChatPresenter.postMessageUpdate(task.fragment, task.message) }
         )
 
         // The prepended message shows the local content URI while the upload runs.

@@ -196,9 +196,9 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
     }
 
     private fun showFragment(fragment: Fragment) {
-        val fragmentTransaction = view().context?.supportFragmentManager?.b()
-        fragmentTransaction?.a(R.id.chatFragmentContainerRoot, fragment)
-        fragmentTransaction?.a()
+        val fragmentTransaction = view().context?.supportFragmentManager?.beginTransaction()
+        fragmentTransaction?.add(R.id.chatFragmentContainerRoot, fragment)
+        fragmentTransaction?.commit()
     }
 
     /**
@@ -553,7 +553,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
     }
 
     override fun closeSocket() {
-        this.socket?.e()
+        this.socket?.close()
     }
 
     fun emitNewMessage(message: Message) {
@@ -739,8 +739,8 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         // Events are delivered on the main thread, so the consumers can update views directly.
         disposables().add(
             RxBus.listen(MessagesReadEvent::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a(MessagesReadConsumer(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MessagesReadConsumer(this))
         )
     }
 
@@ -749,8 +749,8 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         disposables().add(
             RxBus
                 .listen(ReloadMessagesEvent::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a(ReloadMessagesConsumer(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReloadMessagesConsumer(this))
         )
     }
 }

@@ -3,7 +3,7 @@ package com.valvolor.chat.demo.chat.fragment.logic
 import android.annotation.SuppressLint
 import com.valvolor.chat.model.message.Message
 import com.valvolor.chat.model.message.MessageStatus
-import g.c.c.d_2
+import io.reactivex.functions.Consumer
 import lib.chat.core.base.controller.ChatController
 import lib.chat.core.base.presentation.viewmodel.BaseViewModel
 import java.io.File
@@ -32,12 +32,12 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
         )
     }
 
-    fun deleteMessage(message: Message, conversationId: String, success: d_2<String>) {
+    fun deleteMessage(message: Message, conversationId: String, success: Consumer<String>) {
         addDisposable(
             controller.deleteMessage(conversationId, message.id ?: "")
-                .b(g.c.g.b_2.a())
-                .a(g.c.a.b.b_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     DeleteMessageConsumer(this, message, success),
                     DeleteMessageErrorConsumer(this)
                 )
@@ -51,9 +51,9 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
 
         addDisposable(
             controller.getMessages(conversationId, page, 20)
-                .b(g.c.g.b_2.a())
-                .a(g.c.a.b.b_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     MessagesPageConsumer(this, page),
                     MessagesPageErrorConsumer(this)
                 )
@@ -82,21 +82,21 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
 
         addDisposable(
             controller.getMessagesFrom(conversationId, lastMessageTimestamp)
-                .b(g.c.g.b_2.a())
-                .a(g.c.a.b.b_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     MessagesSuccessConsumer(this),
                     MessagesErrorConsumer(this)
                 )
         )
     }
 
-    fun uploadFile(conversationId: String, senderId: String, file: File, success: d_2<Message>?, onError: d_2<String>) {
+    fun uploadFile(conversationId: String, senderId: String, file: File, success: Consumer<Message>?, onError: Consumer<String>) {
         addDisposable(
             controller.uploadFileToMessage(conversationId, senderId, file)
-                .b(g.c.g.b_2.a())
-                .a(g.c.a.b.b_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     UploadSuccessConsumer(success),
                     UploadErrorConsumer(onError, senderId)
                 )
@@ -124,12 +124,12 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
         }
     }
 
-    fun uploadImage(conversationId: String, senderId: String, file: File, success: d_2<Message>?, onError: d_2<Boolean>) {
+    fun uploadImage(conversationId: String, senderId: String, file: File, success: Consumer<Message>?, onError: Consumer<Boolean>) {
         addDisposable(
             controller.uploadImageToMessage(conversationId, senderId, file)
-                .b(g.c.g.b_2.a())
-                .a(g.c.a.b.b_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     UploadImageSuccessConsumer(success),
                     UploadImageErrorConsumer(onError)
                 )

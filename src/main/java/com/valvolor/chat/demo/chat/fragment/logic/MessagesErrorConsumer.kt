@@ -1,11 +1,11 @@
 package com.valvolor.chat.demo.chat.fragment.logic
 
-import g.c.c.d_2
+import io.reactivex.functions.Consumer
 import lib.chat.core.base.bus.RxBus
 import lib.chat.core.event.TooManyMessagesEvent
 import retrofit2.HttpException
 
-internal class MessagesErrorConsumer(val viewModel: ChatViewModel) : d_2<Throwable?> {
+internal class MessagesErrorConsumer(val viewModel: ChatViewModel) : Consumer<Throwable?> {
 
     override fun accept(t: Throwable?) {
 

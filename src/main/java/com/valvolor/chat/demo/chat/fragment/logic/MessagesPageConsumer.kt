@@ -1,11 +1,11 @@
 package com.valvolor.chat.demo.chat.fragment.logic
 
 import com.valvolor.chat.model.message.MessageListWrapper
-import g.c.c.d_2
+import io.reactivex.functions.Consumer
 import lib.chat.core.base.bus.RxBus
 import lib.chat.core.event.LastMessageEvent
 
-internal class MessagesPageConsumer(val viewModel: ChatViewModel, val loadType: Int) : d_2<MessageListWrapper?> {
+internal class MessagesPageConsumer(val viewModel: ChatViewModel, val loadType: Int) : Consumer<MessageListWrapper?> {
 
     override fun accept(t: MessageListWrapper?) {
         // The current list is changed in place, then republished through copy.
