@@ -55,7 +55,7 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     MessagesPageConsumer(this, page),
-                    MessagesPageErrorConsumer(this)
+                    MessagesErrorConsumer(this)
                 )
         )
     }

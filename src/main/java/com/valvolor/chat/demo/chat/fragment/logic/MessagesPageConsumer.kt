@@ -11,7 +11,7 @@ internal class MessagesPageConsumer(val viewModel: ChatViewModel, val loadType: 
         // The current list is changed in place, then republished through copy.
         val messages = viewModel.state().value?.messages
         t?.messages?.forEach {
-            messages?.add(messages.lastIndex, it)
+            messages?.add(it)
         }
 
         viewModel.state().value = viewModel.state().value?.copy(

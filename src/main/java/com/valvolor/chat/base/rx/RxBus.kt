@@ -1,0 +1,4 @@
+package com.valvolor.chat.base.rx
+
+/** The same bus as lib.chat.core.base.bus.RxBus. */
+typealias RxBus = lib.chat.core.base.bus.RxBus

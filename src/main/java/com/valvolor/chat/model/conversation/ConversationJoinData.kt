@@ -1,0 +1,5 @@
+package com.valvolor.chat.model.conversation
+
+data class ConversationJoinData(
+    val userId: String? = null
+)

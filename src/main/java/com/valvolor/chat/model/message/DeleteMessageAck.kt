@@ -1,0 +1,5 @@
+package com.valvolor.chat.model.message
+
+data class DeleteMessageAck(
+    val messageId: String? = null
+)

@@ -1,0 +1,6 @@
+package com.valvolor.chat.model.message
+
+data class MessageReadModel(
+    val userId: String? = null,
+    val messageId: String? = null
+)

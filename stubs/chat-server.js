@@ -1,0 +1,85 @@
+// Stand-in for the chat server, for local runs and the tests: it is not the real service.
+// REST: a conversation's messages in pages (newest first) or before a timestamp, delete, and image
+// or file upload (the file is stored and served back under /uploads). Everything is kept in memory
+// as it is sent. A page past CHAT_MAX_PAGES answers the TOO_MANY_MESSAGES error body.
+// Start: node chat-server.js (port CHAT_PORT, default 3100, on 127.0.0.1).
+const express = require('express');
+const multer = require('multer');
+const crypto = require('crypto');
+const fs = require('fs');
+const os = require('os');
+const path = require('path');
+
+const port = Number(process.env.CHAT_PORT || 3100);
+const maxPages = Number(process.env.CHAT_MAX_PAGES || 50);
+const uploadDir = fs.mkdtempSync(path.join(os.tmpdir(), 'chat-uploads-'));
+
+const conversations = new Map();
+
+function messagesOf(conversationId) {
+  if (!conversations.has(conversationId)) conversations.set(conversationId, []);
+  return conversations.get(conversationId);
+}
+
+// Stores a message as sent, giving it a server id and a creation time; the newest comes first.
+function store(conversationId, message) {
+  const stored = Object.assign({}, message, {
+    id: crypto.randomUUID(),
+    status: 'SENT',
+    createdAt: new Date().toISOString()
+  });
+  messagesOf(conversationId).unshift(stored);
+  return stored;
+}
+
+const app = express();
+app.use(express.json());
+app.use('/uploads', express.static(uploadDir));
+
+app.get('/conversations/:id/messages', (req, res) => {
+  const messages = messagesOf(req.params.id);
+  if (req.query.before) {
+    const older = messages.filter((m) => m.createdAt < req.query.before);
+    return res.json({ messages: older, total: messages.length, limit: older.length });
+  }
+  const page = Number(req.query.page || 1);
+  const limit = Number(req.query.limit || 20);
+  if (page > maxPages) {
+    return res.status(400).json({ error: 'TOO_MANY_MESSAGES' });
+  }
+  res.json({
+    messages: messages.slice((page - 1) * limit, page * limit),
+    total: messages.length,
+    limit
+  });
+});
+
+// Another member's message, as the server would take it from any client.
+app.post('/conversations/:id/messages', (req, res) => {
+  res.json(store(req.params.id, req.body));
+});
+
+app.delete('/conversations/:id/messages/:messageId', (req, res) => {
+  const messages = messagesOf(req.params.id);
+  const index = messages.findIndex((m) => m.id === req.params.messageId);
+  if (index < 0) return res.status(404).json({ error: 'MESSAGE_NOT_FOUND' });
+  messages.splice(index, 1);
+  res.json({ messageId: req.params.messageId });
+});
+
+const upload = multer({ dest: uploadDir });
+for (const [kind, type] of [['images', 'Image'], ['files', 'File']]) {
+  app.post(`/conversations/:id/${kind}`, upload.single('file'), (req, res) => {
+    if (!req.file) return res.status(400).json({ error: 'NO_FILE' });
+    const url = `http://${req.headers.host}/uploads/${req.file.filename}`;
+    res.json(store(req.params.id, {
+      authorId: req.body.senderId,
+      type: 'Attachment',
+      attachment: { type, url, name: req.file.originalname }
+    }));
+  });
+}
+
+const server = app.listen(port, '127.0.0.1', () => console.log(`chat stand-in on ${port}`));
+
+module.exports = { server, store, messagesOf };
