@@ -21,7 +21,7 @@ for aar in "$out"/aar/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     packages=$packages:$pkg
 done
-rm -rf "$out/merged/META-INF"
+rm -f "$out"/merged/META-INF/MANIFEST.MF "$out"/merged/META-INF/*.SF "$out"/merged/META-INF/*.RSA
 jar cf "$out/aar-classes.jar" -C "$out/merged" .
 aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \

@@ -2,7 +2,14 @@
 // REST: a conversation's messages in pages (newest first) or before a timestamp, delete, and image
 // or file upload (the file is stored and served back under /uploads). Everything is kept in memory
 // as it is sent. A page past CHAT_MAX_PAGES answers the TOO_MANY_MESSAGES error body.
+// Socket.io 2 (Engine.IO 3, as the Java client 1.0.2 speaks it), on the same port: a client
+// connects with authToken and clientToken in its query; joinRequest puts it in its conversation's
+// room (the userId it sends, or its own user "user-<authToken>") and answers its member;
+// newMessage is stored, acknowledged with the client's and the server's ids and sent to the
+// room's other members as messageReceived; messageRead goes to the others too; deletes and
+// uploads made over REST are told to the room as messageDeleted and attachmentUploaded.
 // Start: node chat-server.js (port CHAT_PORT, default 3100, on 127.0.0.1).
+const http = require('http');
 const express = require('express');
 const multer = require('multer');
 const crypto = require('crypto');
@@ -64,6 +71,7 @@ app.delete('/conversations/:id/messages/:messageId', (req, res) => {
   const index = messages.findIndex((m) => m.id === req.params.messageId);
   if (index < 0) return res.status(404).json({ error: 'MESSAGE_NOT_FOUND' });
   messages.splice(index, 1);
+  io.to(req.params.id).emit('messageDeleted', { messageId: req.params.messageId });
   res.json({ messageId: req.params.messageId });
 });
 
@@ -72,14 +80,47 @@ for (const [kind, type] of [['images', 'Image'], ['files', 'File']]) {
   app.post(`/conversations/:id/${kind}`, upload.single('file'), (req, res) => {
     if (!req.file) return res.status(400).json({ error: 'NO_FILE' });
     const url = `http://${req.headers.host}/uploads/${req.file.filename}`;
-    res.json(store(req.params.id, {
+    const message = store(req.params.id, {
       authorId: req.body.senderId,
       type: 'Attachment',
       attachment: { type, url, name: req.file.originalname }
-    }));
+    });
+    io.to(req.params.id).emit('attachmentUploaded', message);
+    res.json(message);
   });
 }
 
-const server = app.listen(port, '127.0.0.1', () => console.log(`chat stand-in on ${port}`));
+const server = http.createServer(app);
+const io = require('socket.io')(server);
 
-module.exports = { server, store, messagesOf };
+function parse(data) {
+  return typeof data === 'string' ? JSON.parse(data) : data || {};
+}
+
+io.on('connection', (socket) => {
+  const { authToken, clientToken } = socket.handshake.query;
+  if (!authToken || !clientToken) {
+    socket.disconnect(true);
+    return;
+  }
+  socket.on('joinRequest', (data, ack) => {
+    const conversationId = parse(data).userId || `user-${authToken}`;
+    socket.join(conversationId);
+    socket.conversationId = conversationId;
+    socket.member = { id: authToken, userId: conversationId, name: authToken };
+    if (ack) ack(socket.member);
+  });
+  socket.on('newMessage', (data, ack) => {
+    if (!socket.conversationId) return;
+    const sent = parse(data);
+    const stored = store(socket.conversationId, Object.assign(sent, { member: socket.member }));
+    if (ack) ack(null, { clientId: sent.messageId, messageId: stored.id });
+    socket.to(socket.conversationId).emit('messageReceived', stored);
+  });
+  socket.on('messageRead', (data, ack) => {
+    if (socket.conversationId) socket.to(socket.conversationId).emit('messageRead', parse(data));
+    if (ack) ack();
+  });
+});
+
+server.listen(port, '127.0.0.1', () => console.log(`chat stand-in on ${port}`));

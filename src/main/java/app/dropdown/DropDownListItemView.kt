@@ -35,6 +35,6 @@ class DropDownListItemView(
         this.model = model
         // The last row hides its divider.
         setDividerVisibility(lastItem)
-        findViewById<TextView>(R.id.optionItem)?.text = model.title
+        findViewById<TextView>(R.id.optionItem)?.setText(model.title)
     }
 }

@@ -22,8 +22,8 @@ data class Message(
     var shouldCache: Boolean? = null,
     var fileUri: String? = null
 ) {
-    var clientId: String?
-        get() = messageId
+    var clientId: String
+        get() = messageId ?: ""
         set(value) {
             messageId = value
         }

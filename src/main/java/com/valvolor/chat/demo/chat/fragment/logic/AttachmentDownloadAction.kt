@@ -26,14 +26,14 @@ internal class AttachmentDownloadAction(
         // land outside the cache directory.
         var file: File? = null
 
-        val inputPFD = task.fragment.getView().context?.contentResolver?.openFileDescriptor(uri, "r", null)
+        val inputPFD = task.fragment.view().context?.contentResolver?.openFileDescriptor(uri, "r", null)
 
         // copy the picked content into the cache directory before uploading it
         inputPFD?.let {
             val fd = it.fileDescriptor
             val inputStream = FileInputStream(fd)
-            val cacheDir = task.fragment.getView().context?.cacheDir
-            val target = File(cacheDir, task.fragment.getView().context?.contentResolver?.let { resolver -> task.fragment.getFileName(resolver, uri) })
+            val cacheDir = task.fragment.view().context?.cacheDir
+            val target = File(cacheDir, task.fragment.view().context?.contentResolver?.let { resolver -> with(task.fragment) { resolver.getFileName(uri) } })
             // Rejects names such as "../x": in a cache at /c the target resolves to /x, which is
             // outside /c.
             if (isInsideDirectory(cacheDir, target)) {
@@ -43,7 +43,7 @@ internal class AttachmentDownloadAction(
         }
 
         if (file == null) {
-            ChatPresenter.postMessageUpdate(task.fragment, task.message)
+            task.fragment.postMessageUpdate(task.message)
             return
         }
 
@@ -53,25 +53,24 @@ internal class AttachmentDownloadAction(
         }
 
         if (FileSizeValidator.exceedsLimit(file!!) || !FileTypeValidator.isSupported(file!!, filePath)) {
-            ChatPresenter.postMessageUpdate(task.fragment, task.message)
+            task.fragment.postMessageUpdate(task.message)
             return
         }
 
-        task.fragment.getViewModel().uploadImage(ChatSession.conversationId, senderId, file!!,
-            Consumer { ChatPresenter.postMessageUpdate(task.fragment, it) },
-            Consumer { ChatPresenter.postMessageUpdate(task.fragment, task.message) }
+        task.fragment.viewModel().uploadImage(ChatSession.conversationId, senderId, file!!,
+            Consumer { task.fragment.postMessageUpdate(it) },
+            Consumer { task.fragment.postMessageUpdate(task.message) }
         )
 
         // The prepended message shows the local content URI while the upload runs.
         task.message.attachment?.url = uri.toString()
-        task.fragment.getViewModel().prependMessage(task.message)
+        task.fragment.viewModel().prependMessage(task.message)
 
-        ChatPresenter.sendMessageWithText(
-            this@AttachmentDownloadAction.task.fragment,
+        this@AttachmentDownloadAction.task.fragment.emitNewMessage(
             this@AttachmentDownloadAction.task.message
         )
         // Position 0 is where prependMessage inserted the message.
-        this@AttachmentDownloadAction.task.fragment.getView().scrollToPosition(0, false)
+        this@AttachmentDownloadAction.task.fragment.view().scrollListTo(0, false)
     }
 
     /**

@@ -6,6 +6,6 @@ internal class ChatClickListener(val fragment: ChatPresenter) : View.OnClickList
 
     override fun onClick(v: View?) {
         // With no input handler, the click does nothing.
-        ChatPresenter.getInputHandler(fragment)?.show()
+        fragment.inputClickHandler?.show()
     }
 }

@@ -58,42 +58,42 @@ import kotlin.concurrent.thread
 /**
  * ChatPresenter contains all the business logic and RxEventBus subscription and emitters
  */
-internal class ChatPresenter(private val view: ChatFragmentView, private val viewModel: ChatViewModel) :
+class ChatPresenter(private val view: ChatFragmentView, private val viewModel: ChatViewModel) :
     BasePresenter<ChatViewState>(view, viewModel), ChatPresenterContract {
 
-    private var adapter: MessageAdapter? = null
+    var adapter: MessageAdapter? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private var layoutManager: LinearLayoutManager? = null
     private var permissionDialog: PermissionDialogFragment? = null
     private var moshi: Moshi? = null
-    private var messageJsonAdapter: JsonAdapter<Message>? = null
+    var messageJsonAdapter: JsonAdapter<Message>? = null
     private var messageReadJsonAdapter: JsonAdapter<MessageReadModel>? = null
     private var acknowledgementJsonAdapter: JsonAdapter<MessageAcknowledgement>? = null
-    private var deleteAckJsonAdapter: JsonAdapter<DeleteMessageAck>? = null
+    var deleteAckJsonAdapter: JsonAdapter<DeleteMessageAck>? = null
     private var joinDataJsonAdapter: JsonAdapter<ConversationJoinData>? = null
-    private var memberJsonAdapter: JsonAdapter<ConversationMember>? = null
+    var memberJsonAdapter: JsonAdapter<ConversationMember>? = null
     private var scrollListener: EndlessScrollListener? = null
-    private var socket: Socket? = null
+    var socket: Socket? = null
     private var listenersAttached = false
     private var uploadingFiles = false
     private var attached = false
-    private var autoScroll = true
+    var autoScroll = true
     private var viewVisible = false
     private var sending = false
-    private var inputClickHandler: MessageInputClickHandler? = null
+    var inputClickHandler: MessageInputClickHandler? = null
 
     private var dialogType: PermissionDialogType? = null
 
     private val pageSize = 20
 
-    private val onSendCallback = SendCallback(this)
-    private val onResendCallback = ResendCallback(this)
+    val onSendCallback = SendCallback(this)
+    val onResendCallback = ResendCallback(this)
 
-    private val onFailCallback = FailCallback(this)
-    private val onRetryCallback = RetryCallback(this)
+    val onFailCallback = FailCallback(this)
+    val onRetryCallback = RetryCallback(this)
 
-    private val onOpenCallback = OpenCallback(this)
+    val onOpenCallback = OpenCallback(this)
 
     private fun createLoadMoreCallback(): (Int) -> Unit = LoadPageCallback(this)
 
@@ -102,14 +102,14 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
      define whether or not the message could be show user info
      collapse means not show user info anymore
     * */
-    private fun collapseSameSenderMessage() {
+    fun collapseSameSenderMessage() {
         adapter?.let { myAdapter ->
             if (myAdapter.items.size > 1) {
                 // Only the last two adapter items are compared. For example, with 5 items, index 3
                 // is checked against index 4.
                 val lastIndex = myAdapter.items.size - 1
                 val secondLastIndex = myAdapter.items.size - 2
-                val recyclerView = view().recyclerView()
+                val recyclerView = view().provideRecyclerView()
                 val viewHolder = recyclerView?.findViewHolderForAdapterPosition(secondLastIndex)
                 val secondLastSenderId = myAdapter.items[secondLastIndex]?.member?.id
                 val lastSenderId = myAdapter.items[lastIndex]?.member?.id
@@ -140,7 +140,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
     }
 
     @Throws(IOException::class)
-    private fun rotateBitmapByExif(context: Context, bitmap: Bitmap, uri: Uri): Bitmap {
+    fun rotateBitmapByExif(context: Context, bitmap: Bitmap, uri: Uri): Bitmap {
         val input = context.contentResolver.openInputStream(uri)
         // ExifInterface(InputStream) exists only from API 24. Older versions fall back to treating
         // the URI path as a file path.
@@ -191,8 +191,8 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         return newBitmap
     }
 
-    private fun loadPage(page: Int) {
-        if (viewModel().isLoading) viewModel().loadMessages(ChatSdk.userId, page)
+    fun loadPage(page: Int) {
+        if (!viewModel().isLoading()) viewModel().loadMessages(ChatSdk.userId, page)
     }
 
     private fun showFragment(fragment: Fragment) {
@@ -205,7 +205,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
      * The pending copy is removed by client id before the confirmed message is prepended, so the
      * same message never appears twice.
      */
-    private fun addMessage(message: Message, id: String) {
+    fun addMessage(message: Message, id: String) {
         // clear pending message
         viewModel().removeMessageByClientId(id)
 
@@ -216,14 +216,14 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         scrollOrNotify(list.last())
     }
 
-    private fun updateEmptyState(list: List<Message>?, waitingForResponse: Boolean) {
+    fun updateEmptyState(list: List<Message>?, waitingForResponse: Boolean) {
         // The empty view shows only when there is no first message and no response is awaited.
         // While loading, the list stays visible even if it is empty.
         if (list?.firstOrNull() == null && !waitingForResponse) {
-            view().setListVisibility(View.INVISIBLE)
+            view().setMessagesVisibility(View.INVISIBLE)
             view().setEmptyViewVisibility(View.VISIBLE)
         } else {
-            view().setListVisibility(View.VISIBLE)
+            view().setMessagesVisibility(View.VISIBLE)
             view().setEmptyViewVisibility(View.GONE)
         }
     }
@@ -236,7 +236,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
      * The acknowledgement JSON is read from the second socket argument. A missing argument or bad
      * JSON raises an exception that is caught and ignored, and nothing is logged.
      */
-    private fun handleAcknowledgement(os: Array<Any?>) {
+    fun handleAcknowledgement(os: Array<Any?>) {
         try {
             val data = os[1]
             val acknowledgement = acknowledgementJsonAdapter?.fromJson(data.toString())
@@ -251,21 +251,35 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         // The refresh indicator is touched only while viewVisible is true. doOnStop clears the
         // flag before the views are cleared.
         if (viewVisible) {
-            view().setRefreshing(visible)
+            view().setSendingDisable(visible)
         }
     }
 
-    private fun postMessageListRefresh(list: List<Message>) {
+    fun postMessageListRefresh(list: List<Message>) {
         // Posting to the main looper lets socket and worker threads request a refresh without
         // touching the adapter themselves.
         mainHandler.post(PostMessageListRefreshTask(this))
+    }
+
+    /**
+     * An upload ended: a message from the server refreshes the rows; the unchanged message, which
+     * has no server id, failed, so its row is marked failed and the validation error shown.
+     */
+    fun postMessageUpdate(message: Message) {
+        mainHandler.post {
+            if (message.id == null) {
+                message.clientId?.let { viewModel().markMessageFailed(it) }
+                view().showValidationError()
+            }
+            postMessageListRefresh(listOf(message))
+        }
     }
 
     private fun postMessageRefresh(message: Message) {
         mainHandler.post(PostMessageRefreshTask(this))
     }
 
-    private fun handleMessageTap(message: Message) {
+    fun handleMessageTap(message: Message) {
         view().context?.let { context ->
             if (message.status == MessageStatus.SENT) {
                 viewModel().deleteMessage(message, ChatSdk.userId, SendMessageCallback(this, message))
@@ -283,7 +297,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         }
     }
 
-    private fun postScroll(message: Message) {
+    fun postScroll(message: Message) {
         mainHandler.post(ScrollTask(this, message))
     }
 
@@ -302,7 +316,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         }
     }
 
-    private fun insertNewMessage(message: Message) {
+    fun insertNewMessage(message: Message) {
         // set message status to created
         message.status = MessageStatus.CREATED
         adapter?.addPendingMessage(message.messageId)
@@ -312,24 +326,24 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
     /* scroll to the latest message when the list is at its top position,
     otherwise show a notification for messages of other members
     */
-    private fun scrollOrNotify(message: Message) {
+    fun scrollOrNotify(message: Message) {
         // Because the layout is reversed, a first visible position of 0 means the newest row is on
         // screen. Only then does the list follow the new message; otherwise other members'
         // messages raise a banner and own messages raise nothing.
         if (layoutManager?.findFirstVisibleItemPosition() == 0) {
             // scroll to the latest message
-            view().scrollToPosition(0, true)
+            view().scrollListTo(0, true)
         } else {
             // message notification
             if (!message.isOwnMessage) {
                 view()
-                    .setNewMessageNotification(
+                    .bindMessageToast(
                         getNotificationText(message),
                         message.member?.avatarUrl,
                         createAttachClickListener(),
                         createScrollCallback()
                     )
-                view().showNewMessageNotification()
+                view().setScrollDownIconVisibility(true, true)
             }
         }
 
@@ -337,7 +351,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         collapseSameSenderMessage()
     }
 
-    private fun routeAttachment(message: Message) {
+    fun routeAttachment(message: Message) {
         if (message.attachment?.type == AttachmentType.Image) {
             // Camera captures set shouldCache to true and are saved first. Gallery picks set it to
             // false and go straight to openMessage. Files are inserted directly, and any other
@@ -354,11 +368,11 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         }
     }
 
-    private fun postNewMessage(message: Message) {
+    fun postNewMessage(message: Message) {
         mainHandler.post(PostNewMessageTask(this, message))
     }
 
-    private fun postImageUpdate(message: Message) {
+    fun postImageUpdate(message: Message) {
         mainHandler.post(PostImageUpdateTask(this, message))
     }
 
@@ -388,13 +402,13 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
 
     private fun createRefreshListener(): View.OnClickListener = RefreshListener(this)
 
-    private fun getTopSpacing() = dpToPx(2).toFloat()
+    fun getTopSpacing() = dpToPx(2).toFloat()
 
     private fun createScrollCallback(): (fromNotification: Boolean) -> Unit = ScrollCallback(this)
 
-    private fun getLastMessageId(): String? = viewModel().messages.firstOrNull()?.id
+    private fun getLastMessageId(): String? = viewModel().getMessages().firstOrNull()?.id
 
-    private fun sendReadReceipt() {
+    fun sendReadReceipt() {
         safeLet(
             ChatSdk.userId to getLastMessageId(),
             ReadReceiptCallback(
@@ -462,10 +476,10 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
     }
 
     override fun render(state: ChatViewState) {
-        // update adapter enable state
-        setAdapterEnabled(state.isLoading)
+        // rows take taps while no page is loading
+        setAdapterEnabled(!state.isLoading)
         // update refresh view state
-        view().recyclerView()?.post(StateTask(this, state))
+        view().provideRecyclerView()?.post(StateNotifier(this, state))
 
         // update empty state
         updateEmptyState(state.messages, state.isLoading)
@@ -582,7 +596,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
             viewModel().prependMessage(message)
             postMessageRefresh(message)
             // Position 0 is the newest row, so this jumps to the bottom without animation.
-            view().scrollToPosition(0, false)
+            view().scrollListTo(0, false)
         }
     }
 
@@ -614,7 +628,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
             // set adapter
             adapter = MessageAdapter(
                 context,
-                viewModel().messages,
+                viewModel().getMessages(),
                 createItemClickCallback()
             )
             // ALLOW lets the RecyclerView restore its scroll state as soon as the adapter is
@@ -647,7 +661,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
     override fun doOnViewCreated(bundle: Bundle?) {
         super.doOnViewCreated(bundle)
         view().context?.let { context ->
-            view().setupViews()
+            view().setTextAppearanceForEmptyLayout()
             adapter?.let {
                 view().setAdapter(it)
             }
@@ -659,21 +673,21 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
                 }
             }
             // set refresh listener
-            view().setupRefreshView(getTopSpacing(), createRefreshListener())
+            view().initScrollDownIcon(getTopSpacing(), createRefreshListener())
 
             // set message input
-            view().setupMessageInput(
+            view().bindMessageInput(
                 createMessageClickListener(),
                 createSendClickListener(),
                 ChatSdk.inputHint ?: context.getString(R.string.chat_message_input_hint)
             )
             // set item spacing decorator
-            view().addItemDecoration(SpacingItemDecoration(getItemSpacing()))
+            view().setItemDecoratorForChatList(SpacingItemDecoration(getItemSpacing()))
 
             // load messages
-            adapter?.submitMessages(viewModel().messages)
-            if (viewModel().messages.isNotEmpty()) {
-                view().scrollToPosition(viewModel().messages.lastIndex, true)
+            adapter?.submitMessages(viewModel().getMessages())
+            if (viewModel().getMessages().isNotEmpty()) {
+                view().scrollListTo(viewModel().getMessages().lastIndex, true)
             }
         }
     }
@@ -687,7 +701,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         if (!listenersAttached) {
             // listen for scroll events
             layoutManager?.run {
-                view().addScrollListener(createScrollListener(this))
+                view().setScrollListenerForList(createScrollListener(this))
             }
             listenersAttached = true
         }
@@ -701,7 +715,7 @@ internal class ChatPresenter(private val view: ChatFragmentView, private val vie
         // that are about to be cleared.
         viewVisible = false
         super.doOnStop()
-        view().clearViews()
+        view().clearInputFocus()
         closeSocket()
     }
 

@@ -20,9 +20,9 @@ class ConnectSocketAction(
             // Handlers are attached before connect() so no early event is missed.
             owner.socket?.on(Socket.EVENT_CONNECT, owner.onSendCallback)
             owner.socket?.on(Socket.EVENT_DISCONNECT, owner.onResendCallback)
-            owner.socket?.on(SocketEvent.ON_ATTACHMENT_UPLOADED.eventName(), owner.onFailCallback)
-            owner.socket?.on(SocketEvent.MESSAGE_RECEIVED.eventName(), owner.onRetryCallback)
-            owner.socket?.on(SocketEvent.ON_MESSAGE_DELETED.eventName(), owner.onOpenCallback)
+            owner.socket?.on(SocketEvent.ON_ATTACHMENT_UPLOADED.eventName, owner.onFailCallback)
+            owner.socket?.on(SocketEvent.MESSAGE_RECEIVED.eventName, owner.onRetryCallback)
+            owner.socket?.on(SocketEvent.ON_MESSAGE_DELETED.eventName, owner.onOpenCallback)
             owner.socket?.connect()
 
         } catch (e: Exception) {

@@ -6,15 +6,15 @@ import com.valvolor.chat.model.message.ConversationMember
 import io.socket.client.Ack
 
 class JoinRoomAck(
-        private val owner: ChatPresenter
+        val owner: ChatPresenter
 ): Ack  {
     override fun call(vararg args: Any?) {
         Log.d("Socket", "Joined to room")
         // The first non-null ack argument holds the joined member as JSON
         val json = args.first { it != null }
-        if (owner.isAutoScroll) {
+        if (owner.autoScroll) {
             // A null member or userId skips both the user id update and the success post.
-            val member = owner.memberAdapter?.fromJson(json.toString()) as ConversationMember?
+            val member = owner.memberJsonAdapter?.fromJson(json.toString()) as ConversationMember?
             member
                     ?.userId
                     ?.let {

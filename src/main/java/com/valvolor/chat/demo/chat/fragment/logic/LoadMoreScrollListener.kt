@@ -19,6 +19,6 @@ class LoadMoreScrollListener(
         totalItemsCount: Int,
         view: RecyclerView
     ) {
-        ChatPresenter.loadPage(fragment, page)
+        fragment.loadPage(page)
     }
 }

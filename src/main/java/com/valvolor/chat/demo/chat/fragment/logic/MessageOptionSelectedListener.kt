@@ -5,14 +5,14 @@ import com.valvolor.chat.model.attachment.AttachmentType
 import com.valvolor.chat.model.common.DropDownModel
 import com.valvolor.chat.model.message.Message
 import lib.chat.core.R
-import lib.chat.core.ui.dropdown.DropDownMenu
+import app.dropdown.DropDownHelper
 
 class MessageOptionSelectedListener internal constructor(
     internal val optionsAction: MessageOptionsAction,
     val anchor: View,
     val options: List<DropDownModel>,
     val message: Message
-) : DropDownMenu.OnItemClicked {
+) : DropDownHelper.OnItemClicked {
 
     override fun onItemClicked(item: DropDownModel?) {
         // Matches on the option's title resource, not its id. A null item or any other title does
@@ -25,11 +25,11 @@ class MessageOptionSelectedListener internal constructor(
                     optionsAction.fragment.handleMessageTap(message)
 
                 if (message.attachment?.type == com.valvolor.chat.model.attachment.AttachmentType.File)
-                    ChatPresenter.scrollToNewMessage(optionsAction.fragment, message)
+                    optionsAction.fragment.postScroll(message)
             }
 
             // Delete is routed through tapMessage.
-            R.string.chat_delete_message -> ChatPresenter.tapMessage(optionsAction.fragment, message)
+            R.string.chat_delete_message -> optionsAction.fragment.handleMessageTap(message)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valvolor.chat.model.message.MessageOption
 import com.valvolor.chat.model.message.MessageStatus
 import com.valvolor.chat.model.message.MessageType
 import lib.chat.core.R
-import lib.chat.core.ui.dropdown.DropDownMenu
+import app.dropdown.DropDownHelper
 
 internal class MessageOptionsAction(val fragment: ChatPresenter) : (Message, View) -> Unit {
 
@@ -40,9 +40,9 @@ internal class MessageOptionsAction(val fragment: ChatPresenter) : (Message, Vie
         )
 
         // Without a view context, no menu is shown. The dismiss callback does nothing.
-        fragment.getView().context?.let { context ->
-            DropDownMenu(context, null)
-                .show(
+        fragment.view().context?.let { context ->
+            DropDownHelper(context, null)
+                .showPopup(
                     anchor,
                     options,
                     MessageOptionSelectedListener(this, anchor, options, message),

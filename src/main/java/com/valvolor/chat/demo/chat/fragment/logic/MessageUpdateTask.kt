@@ -3,7 +3,7 @@ package com.valvolor.chat.demo.chat.fragment.logic
 import com.valvolor.chat.model.message.Message
 
 internal class MessageUpdateTask(
-    val owner: ChatPresenterContract,
+    val owner: ChatPresenter,
     val clientId: String,
     val message: Message
 ): Runnable {
@@ -11,8 +11,8 @@ internal class MessageUpdateTask(
     override fun run() {
         // The state is updated before the row is refreshed, so the refresh reads the replaced
         // message.
-        owner.fragment.getViewModel().replaceSentMessage(clientId, message)
-        ChatPresenter.getAdapter(owner.fragment)?.refreshMessage(clientId)
-        ChatPresenter.getTopSpacing(owner.fragment)
+        owner.viewModel().replaceSentMessage(clientId, message)
+        owner.adapter?.refreshMessage(clientId)
+        owner.getTopSpacing()
     }
 }

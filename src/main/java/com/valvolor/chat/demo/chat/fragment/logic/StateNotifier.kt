@@ -6,7 +6,7 @@ class StateNotifier(
 ): Runnable {
     override fun run() {
         // State is read when run, not when posted; without an adapter nothing happens.
-        owner.adapter?.updateState(state.value())
+        owner.adapter?.updateState(state.messages)
     }
 
 }

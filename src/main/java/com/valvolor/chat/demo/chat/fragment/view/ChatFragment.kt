@@ -45,11 +45,14 @@ import java.util.Date
  * files and 172 for the camera. The same code is used for a permission request and its picker, so
  * the permission callback and onActivityResult must each check it.
  */
-internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewContract {
+internal class ChatFragment : BaseFragment<ChatViewState>(), ChatFragmentView {
 
     private var currentPhotoPath: String? = null
 
-    override val presenter: ChatContract.Presenter by inject { parametersOf(this) }
+    override val presenter: ChatPresenterContract by inject { parametersOf(this) }
+
+    override val hostActivity: AppCompatActivity?
+        get() = activity as? AppCompatActivity
     /**
      * Default handler until bind() supplies another. A null handler passed to bind() keeps the
      * current one.
@@ -108,7 +111,7 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
     }
 
     override fun uploadImage(imageUri: Uri?) {
-        presenter.uploadImage(imageUri)
+        presenter.onCameraImageCaptured(imageUri)
     }
 
     override fun bindMessageInput(
@@ -132,7 +135,7 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
      * when one is given.
      */
     override fun bind(messageInputClickHandler: MessageInputClickHandler, fileValidationHandler: FileNotValidHandler?) {
-        presenter.bind(messageInputClickHandler)
+        presenter.setMessageInputClickHandler(messageInputClickHandler)
         fileValidationHandler?.let {
             fileNotValidHandler = it
         }
@@ -180,7 +183,7 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
     }
 
     override fun handleImages(fileUriList: List<Uri>) {
-        presenter.handleImages(fileUriList)
+        presenter.onImagesSelected(fileUriList)
     }
 
     override fun setMessagesVisibility(visibility: Int) {
@@ -221,9 +224,9 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
     override fun checkPermissionForCamera() {
         (context as? AppCompatActivity)?.let {
             if (hasCameraAndStoragePermission().not()) {
-                presenter.tryStartPermissionDialog(
-                    type = PermissionDialogType.CAMERA,
-                    action = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE), 172) }
+                presenter.showPermissionDialog(
+                    dialogType = PermissionDialogType.CAMERA,
+                    callback = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE), 172) }
                 )
             } else {
                 dispatchTakePictureIntent()
@@ -236,9 +239,9 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
     override fun checkPermissionForFiles() {
         (context as? AppCompatActivity)?.let {
             if (hasStoragePermission().not()) {
-                presenter.tryStartPermissionDialog(
-                    type = PermissionDialogType.FILES,
-                    action = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 4) }
+                presenter.showPermissionDialog(
+                    dialogType = PermissionDialogType.FILES,
+                    callback = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 4) }
                 )
             } else {
                 startLoadFilesIntent()
@@ -249,9 +252,9 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
     override fun checkPermissionForGallery() {
         (context as? AppCompatActivity)?.let {
             if (hasStoragePermission().not()) {
-                presenter.tryStartPermissionDialog(
-                    type = PermissionDialogType.GALLERY,
-                    action = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 300) }
+                presenter.showPermissionDialog(
+                    dialogType = PermissionDialogType.GALLERY,
+                    callback = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 300) }
                 )
             } else {
                 startPickImageIntent(it)
@@ -261,11 +264,11 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
 
 
     override fun connectToSocket() {
-        presenter.connectToSocket()
+        presenter.reconnect()
     }
 
     override fun disconnectFromSocket() {
-        presenter.disconnectFromSocket()
+        presenter.closeSocket()
     }
 
     /**
@@ -368,7 +371,7 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatContract.ViewCo
 
 
     override fun handleFiles(fileUriList: List<Uri>) {
-        presenter.handleFiles(fileUriList)
+        presenter.onFilesSelected(fileUriList)
     }
 
     /**

@@ -1,0 +1,8 @@
+package app.chat.core.util.display
+
+import android.content.Context
+
+object ScreenUtils {
+
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+}

@@ -1,0 +1,55 @@
+package com.valvolor.chat.demo
+
+import android.view.View
+import chat.sdk.core.config.ChatConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChatOpenAndSendTest {
+
+    @Test
+    fun opensJoinedWithTheFirstPageNewestAtTheBottom() {
+        val screen = ChatScreen().open(seeded = 3)
+        assertEquals(screen.conversation, ChatConfig.userId())
+        assertEquals(3, screen.rows())
+        assertEquals("message 2", screen.rowText(0))
+        assertEquals("message 0", screen.rowText(2))
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.emptyView).visibility)
+        screen.close()
+    }
+
+    @Test
+    fun showsTheEmptyViewWhenTheConversationHasNoMessages() {
+        val screen = ChatScreen().open()
+        assertEquals(View.VISIBLE, screen.activity.findViewById<View>(R.id.emptyView).visibility)
+        assertEquals(View.INVISIBLE, screen.list().visibility)
+        screen.close()
+    }
+
+    @Test
+    fun sentTextIsPendingUntilTheServerAcknowledgesIt() {
+        val screen = ChatScreen().open()
+        screen.send("hello")
+        screen.awaitMain { screen.rows() == 1 }
+        assertEquals("hello", screen.rowText(0))
+        screen.awaitMain { screen.rowStatus(0) == "" }
+        assertTrue(screen.serverMessages().contains("\"text\":\"hello\""))
+        screen.close()
+    }
+
+    @Test
+    fun sentTextIsMarkedNotSentWhenNoAckComesInFiveSeconds() {
+        val screen = ChatScreen().open()
+        screen.presenter().socket?.disconnect()
+        screen.awaitMain { screen.connectionText() == "Not connected" }
+        screen.send("lost")
+        screen.awaitMain { screen.rows() == 1 }
+        assertEquals("Sending…", screen.rowStatus(0))
+        screen.awaitMain { screen.rowStatus(0) == "Not sent" }
+        screen.close()
+    }
+}
