@@ -26,6 +26,9 @@ class ChatScreen {
     fun open(seeded: Int = 0): ChatScreen {
         System.setProperty("chat.authToken", token)
         ChatConfig.setUserId("")
+        // FileProvider keeps its roots, from an earlier test's data folder, in a static cache.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         ChatServerTestSupport.seed(conversation, seeded)
         controller = Robolectric.buildActivity(ChatActivity::class.java).setup()
         awaitMain { connectionText() == "Connected" && !presenter().viewModel().isLoading() && rows() == seeded.coerceAtMost(20) }

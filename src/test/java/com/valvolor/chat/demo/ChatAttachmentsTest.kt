@@ -1,0 +1,107 @@
+package com.valvolor.chat.demo
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import com.valvolor.chat.ChatConstants
+import com.valvolor.chat.util.camera.CameraUriHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ChatAttachmentsTest {
+
+    private val screen = ChatScreen()
+
+    private fun openGranted(vararg permissions: String): ChatScreen {
+        screen.open()
+        shadowOf(screen.activity.application).grantPermissions(*permissions)
+        return screen
+    }
+
+    /** Picks the chooser's entry (0 gallery, 1 camera, 2 files) and answers the picker it opens. */
+    private fun attach(entry: Int, expectedRequest: Int, result: Intent?) {
+        screen.activity.findViewById<View>(R.id.attachButton).performClick()
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(null, entry, entry.toLong())
+        screen.awaitMain { true }
+        val started = shadowOf(screen.activity).nextStartedActivityForResult
+        assertEquals(expectedRequest, started.requestCode)
+        shadowOf(screen.activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+    }
+
+    private fun shared(name: String, text: String): Uri {
+        val file = File(File(screen.activity.filesDir, "picked").apply { mkdirs() }, name).apply { writeText(text) }
+        return FileProvider.getUriForFile(screen.activity, ChatConstants.texts.fileProviderAuthority(), file)
+    }
+
+    private fun awaitSentAttachment(type: String) {
+        screen.awaitMain { screen.rows() == 1 && screen.rowStatus(0) == "" }
+        screen.awaitMain { screen.serverMessages().contains("\"type\":\"$type\"") }
+    }
+
+    @Test
+    fun galleryImageIsUploadedAndSent() {
+        openGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+        attach(0, 300, Intent().setData(shared("photo.png", "png bytes")))
+        awaitSentAttachment("Image")
+        assertEquals(View.VISIBLE, screen.row(0).findViewById<View>(R.id.messageImage).visibility)
+        screen.close()
+    }
+
+    @Test
+    fun cameraPhotoIsSavedUprightUploadedAndSent() {
+        openGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        shadowOf(screen.activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        screen.activity.findViewById<View>(R.id.attachButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val started = shadowOf(screen.activity).nextStartedActivityForResult
+        assertEquals(172, started.requestCode)
+        val photo = CameraUriHolder.get()!!
+        screen.activity.contentResolver.openOutputStream(photo)!!.use {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(screen.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        awaitSentAttachment("Image")
+        screen.close()
+    }
+
+    @Test
+    fun pickedFilesAreUploadedAndSent() {
+        openGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val notes = shared("notes.txt", "some notes")
+        attach(2, 301, Intent().apply { clipData = ClipData.newRawUri("files", notes) })
+        awaitSentAttachment("File")
+        assertTrue(screen.serverMessages().contains("notes.txt"))
+        assertEquals("notes.txt", screen.rowText(0))
+        screen.close()
+    }
+
+    @Test
+    fun invalidFileShowsTheValidationErrorAndIsNotUploaded() {
+        openGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+        attach(0, 300, Intent().setData(shared("archive.zip", "zip bytes")))
+        screen.awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(screen.activity.getString(R.string.chat_file_not_valid), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.serverMessages().contains("Attachment"))
+        screen.close()
+    }
+}
