@@ -1,0 +1,7 @@
+package com.application.xeropan.models.enums;
+
+public enum LessonType {
+    LESSON,
+    TEST,
+    PLACEMENT_TEST
+}
