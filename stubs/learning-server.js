@@ -1,7 +1,9 @@
 // Stand-in for the learning app's REST server, for local runs and the tests: it is not the real
 // service. It starts from learning-data.json (lessons, push messages, friends, classrooms, the
-// user's profile) and keeps in memory what it is sent: options set, lesson results (the stars and
-// XP answered are computed from the pages done), the tutorial ended.
+// user's profile, the user and their expressions) and keeps in memory what it is sent: options set
+// (the user's options), lesson results (the stars and XP answered are computed from the pages
+// done), the tutorial ended. POST /faults {method, path, status, error} makes the next such
+// request fail with that status and error, so that a client's failure path can be tried.
 // Start: node learning-server.js (port LEARNING_PORT, default 3200, on 127.0.0.1).
 const express = require('express');
 const data = require('./learning-data.json');
@@ -9,9 +11,22 @@ const data = require('./learning-data.json');
 const port = Number(process.env.LEARNING_PORT || 3200);
 const options = {};
 const results = [];
+const faults = {};
 
 const app = express();
 app.use(express.json());
+
+app.post('/faults', (req, res) => {
+  faults[`${req.body.method} ${req.body.path}`] = req.body;
+  res.json(req.body);
+});
+
+app.use((req, res, next) => {
+  const fault = faults[`${req.method} ${req.path}`];
+  if (!fault) return next();
+  delete faults[`${req.method} ${req.path}`];
+  res.status(fault.status || 500).json({ error: fault.error });
+});
 
 function found(res, item, error) {
   if (item === undefined) return res.status(404).json({ error });
@@ -50,6 +65,14 @@ app.get('/profile', (req, res) => res.json(data.profile));
 
 app.get('/profiles/:languageId', (req, res) => {
   res.json(Object.assign({}, data.profile, { languageId: req.params.languageId }));
+});
+
+app.get('/user', (req, res) => res.json(Object.assign({}, data.user, { options })));
+
+app.get('/expressions', (req, res) => {
+  const page = Number(req.query.page || 0);
+  const size = Number(req.query.size || 15);
+  res.json(data.expressions.slice(page * size, (page + 1) * size));
 });
 
 app.get('/classrooms/:code/assignments/open', (req, res) => {

@@ -243,23 +243,12 @@ public class ContentActivity extends BaseContentActivity implements ContentContr
 
     void handleError(RetrofitError error) {
         hideFullScreenLoading();
-        errorDialogHelper.showError(this, R.string.lesson_error, errorMessage(error));
+        errorDialogHelper.showError(this, R.string.lesson_error, WebServerService.errorText(error));
     }
 
     void handleEvaluateError(RetrofitError error) {
         hideFullScreenLoading();
-        errorDialogHelper.showError(this, R.string.evaluation_error, errorMessage(error));
-    }
-
-    /** The server's error text, or the failure's own when the server gave none. */
-    private String errorMessage(RetrofitError error) {
-        if (error.getResponse() != null && error.getResponse().getBody() != null) {
-            try {
-                return new String(((retrofit.mime.TypedByteArray) error.getResponse().getBody()).getBytes(), "UTF-8");
-            } catch (Exception ignored) {
-            }
-        }
-        return String.valueOf(error.getMessage());
+        errorDialogHelper.showError(this, R.string.evaluation_error, WebServerService.errorText(error));
     }
 
     protected void retryTest() {
