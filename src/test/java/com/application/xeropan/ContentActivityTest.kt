@@ -13,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.valvolor.chat.demo.chat.fragment.logic.ChatServerTestSupport.awaitMain as await
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ContentActivityTest {
@@ -33,15 +33,6 @@ class ContentActivityTest {
 
     private fun builder() = ContentActivity_.intent(RuntimeEnvironment.getApplication())
 
-    /** Runs the main looper, its clock moving, until the condition holds (ten seconds at most). */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
     private fun ContentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

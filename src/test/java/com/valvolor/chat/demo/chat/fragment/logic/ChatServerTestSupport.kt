@@ -1,9 +1,11 @@
 package com.valvolor.chat.demo.chat.fragment.logic
 
 import chat.sdk.core.config.ChatConfig
-import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.UUID
 
 /** Talks to the running chat stand-in (stubs/chat-server.js) as another member would. */
@@ -28,13 +30,13 @@ object ChatServerTestSupport {
         repeat(count) { post("conversations/$conversationId/messages", """{"text":"message $it","authorId":"other"}""") }
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, its clock moving, until the condition holds, for at most ten seconds. */
     fun awaitMain(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
-            Thread.sleep(20)
+            Thread.sleep(10)
         }
         throw AssertionError("condition not met in time")
     }
