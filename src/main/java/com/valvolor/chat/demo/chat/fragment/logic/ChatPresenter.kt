@@ -102,7 +102,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
      define whether or not the message could be show user info
      collapse means not show user info anymore
     * */
-    fun collapseSameSenderMessage() {
+    private fun collapseSameSenderMessage() {
         adapter?.let { myAdapter ->
             if (myAdapter.items.size > 1) {
                 // Only the last two adapter items are compared. For example, with 5 items, index 3
@@ -326,7 +326,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
     /* scroll to the latest message when the list is at its top position,
     otherwise show a notification for messages of other members
     */
-    fun scrollOrNotify(message: Message) {
+    private fun scrollOrNotify(message: Message) {
         // Because the layout is reversed, a first visible position of 0 means the newest row is on
         // screen. Only then does the list follow the new message; otherwise other members'
         // messages raise a banner and own messages raise nothing.
@@ -351,7 +351,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
         collapseSameSenderMessage()
     }
 
-    fun routeAttachment(message: Message) {
+    private fun routeAttachment(message: Message) {
         if (message.attachment?.type == AttachmentType.Image) {
             // Camera captures set shouldCache to true and are saved first. Gallery picks set it to
             // false and go straight to openMessage. Files are inserted directly, and any other
