@@ -2,12 +2,18 @@
 // REST: a conversation's messages in pages (newest first) or before a timestamp, delete, and image
 // or file upload (the file is stored and served back under /uploads). Everything is kept in memory
 // as it is sent. A page past CHAT_MAX_PAGES answers the TOO_MANY_MESSAGES error body.
+// An upload is the file of an attachment message sent over the socket: the two are one stored
+// message, whichever comes first (same conversation, the upload's senderId as the message's
+// authorId, same attachment type, the oldest one still waiting first). The message takes the
+// file's served URL, and the upload answers that message; an upload whose message does not come
+// within five seconds answers the NO_MESSAGE_FOR_UPLOAD error.
 // Socket.io 2 (Engine.IO 3, as the Java client 1.0.2 speaks it), on the same port: a client
 // connects with authToken and clientToken in its query; joinRequest puts it in its conversation's
 // room (the userId it sends, or its own user "user-<authToken>") and answers its member;
 // newMessage is stored, acknowledged with the client's and the server's ids and sent to the
-// room's other members as messageReceived; messageRead goes to the others too; deletes and
-// uploads made over REST are told to the room as messageDeleted and attachmentUploaded.
+// room's other members as messageReceived; messageRead goes to the others too; deletes made over
+// REST are told to the room as messageDeleted, and an attachment message that has its file, after
+// its ack, as attachmentUploaded.
 // Start: node chat-server.js (port CHAT_PORT, default 3100, on 127.0.0.1).
 const http = require('http');
 const express = require('express');
@@ -21,7 +27,26 @@ const port = Number(process.env.CHAT_PORT || 3100);
 const maxPages = Number(process.env.CHAT_MAX_PAGES || 50);
 const uploadDir = fs.mkdtempSync(path.join(os.tmpdir(), 'chat-uploads-'));
 
+const uploadWaitMs = 5000;
+
 const conversations = new Map();
+// Attachment messages still without their file, and uploads still without their message.
+const waitingMessages = [];
+const waitingUploads = [];
+
+// Takes out the oldest waiting entry of the same conversation, sender and attachment type.
+function takeWaiting(list, other) {
+  const index = list.findIndex((w) => w.conversationId === other.conversationId
+    && w.authorId === other.authorId && w.type === other.type);
+  return index < 0 ? undefined : list.splice(index, 1)[0];
+}
+
+// The message takes the uploaded file, and the room is told.
+function attach(conversationId, message, file) {
+  Object.assign(message.attachment, file);
+  io.to(conversationId).emit('attachmentUploaded', message);
+  return message;
+}
 
 function messagesOf(conversationId) {
   if (!conversations.has(conversationId)) conversations.set(conversationId, []);
@@ -71,6 +96,8 @@ app.delete('/conversations/:id/messages/:messageId', (req, res) => {
   const index = messages.findIndex((m) => m.id === req.params.messageId);
   if (index < 0) return res.status(404).json({ error: 'MESSAGE_NOT_FOUND' });
   messages.splice(index, 1);
+  const waiting = waitingMessages.findIndex((w) => w.message.id === req.params.messageId);
+  if (waiting >= 0) waitingMessages.splice(waiting, 1);
   io.to(req.params.id).emit('messageDeleted', { messageId: req.params.messageId });
   res.json({ messageId: req.params.messageId });
 });
@@ -79,14 +106,23 @@ const upload = multer({ dest: uploadDir });
 for (const [kind, type] of [['images', 'Image'], ['files', 'File']]) {
   app.post(`/conversations/:id/${kind}`, upload.single('file'), (req, res) => {
     if (!req.file) return res.status(400).json({ error: 'NO_FILE' });
-    const url = `http://${req.headers.host}/uploads/${req.file.filename}`;
-    const message = store(req.params.id, {
+    const upload = {
+      conversationId: req.params.id,
       authorId: req.body.senderId,
-      type: 'Attachment',
-      attachment: { type, url, name: req.file.originalname }
-    });
-    io.to(req.params.id).emit('attachmentUploaded', message);
-    res.json(message);
+      type,
+      file: { url: `http://${req.headers.host}/uploads/${req.file.filename}`, name: req.file.originalname }
+    };
+    const waiting = takeWaiting(waitingMessages, upload);
+    if (waiting) return res.json(attach(upload.conversationId, waiting.message, upload.file));
+    upload.answer = (message) => {
+      clearTimeout(upload.timer);
+      res.json(message);
+    };
+    upload.timer = setTimeout(() => {
+      waitingUploads.splice(waitingUploads.indexOf(upload), 1);
+      res.status(408).json({ error: 'NO_MESSAGE_FOR_UPLOAD' });
+    }, uploadWaitMs);
+    waitingUploads.push(upload);
   });
 }
 
@@ -114,8 +150,14 @@ io.on('connection', (socket) => {
     if (!socket.conversationId) return;
     const sent = parse(data);
     const stored = store(socket.conversationId, Object.assign(sent, { member: socket.member }));
+    const waiting = sent.type === 'Attachment' && sent.attachment && {
+      conversationId: socket.conversationId, authorId: sent.authorId, type: sent.attachment.type, message: stored
+    };
+    const upload = waiting && takeWaiting(waitingUploads, waiting);
     if (ack) ack(null, { clientId: sent.messageId, messageId: stored.id });
     socket.to(socket.conversationId).emit('messageReceived', stored);
+    if (upload) upload.answer(attach(socket.conversationId, stored, upload.file));
+    else if (waiting) waitingMessages.push(waiting);
   });
   socket.on('messageRead', (data, ack) => {
     if (socket.conversationId) socket.to(socket.conversationId).emit('messageRead', parse(data));

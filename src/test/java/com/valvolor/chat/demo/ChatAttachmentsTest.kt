@@ -12,11 +12,11 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import chat.sdk.core.config.ChatConfig
 import com.valvolor.chat.ChatConstants
 import com.valvolor.chat.util.camera.CameraUriHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,17 +52,40 @@ class ChatAttachmentsTest {
         return FileProvider.getUriForFile(screen.activity, ChatConstants.texts.fileProviderAuthority(), file)
     }
 
-    private fun awaitSentAttachment(type: String) {
-        screen.awaitMain { screen.rows() == 1 && screen.rowStatus(0) == "" }
-        screen.awaitMain { screen.serverMessages().contains("\"type\":\"$type\"") }
+    /** Each attachment is one sent row and one server message, and the row takes its served URL. */
+    private fun awaitSentAttachments(type: String, count: Int) {
+        screen.awaitMain {
+            val rows = screen.presenter().viewModel().getMessages()
+            rows.size == count && rows.all { it?.attachment?.url?.startsWith(ChatConfig.restUrl() + "uploads/") == true }
+        }
+        val served = screen.serverList()
+        assertEquals(count, served.size)
+        screen.presenter().viewModel().getMessages().forEachIndexed { position, row ->
+            val attachment = served.single { it.getString("id") == row!!.id }.getJSONObject("attachment")
+            assertEquals(type, attachment.getString("type"))
+            assertEquals(attachment.getString("url"), row!!.attachment!!.url)
+            assertEquals("", screen.rowStatus(position))
+        }
     }
 
     @Test
-    fun galleryImageIsUploadedAndSent() {
+    fun galleryImagesAreUploadedSentAndDeletedOnce() {
         openGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
-        attach(0, 300, Intent().setData(shared("photo.png", "png bytes")))
-        awaitSentAttachment("Image")
+        val pictures = ClipData.newRawUri("pictures", shared("photo.png", "png bytes")).apply { addItem(ClipData.Item(shared("other.png", "more png bytes"))) }
+        attach(0, 300, Intent().apply { clipData = pictures })
+        awaitSentAttachments("Image", 2)
         assertEquals(View.VISIBLE, screen.row(0).findViewById<View>(R.id.messageImage).visibility)
+        screen.close()
+
+        screen.open(shown = 2)
+        val doomedId = screen.presenter().viewModel().getMessages().first()!!.id!!
+        screen.row(0).performClick()
+        screen.popupList().let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+        screen.awaitMain { screen.rows() == 1 }
+        assertEquals(1, screen.serverList().size)
+        screen.close()
+        screen.open(shown = 1)
+        assertFalse(screen.presenter().viewModel().getMessages().any { it?.id == doomedId })
         screen.close()
     }
 
@@ -80,7 +103,7 @@ class ChatAttachmentsTest {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(screen.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
-        awaitSentAttachment("Image")
+        awaitSentAttachments("Image", 1)
         screen.close()
     }
 
@@ -89,8 +112,8 @@ class ChatAttachmentsTest {
         openGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
         val notes = shared("notes.txt", "some notes")
         attach(2, 301, Intent().apply { clipData = ClipData.newRawUri("files", notes) })
-        awaitSentAttachment("File")
-        assertTrue(screen.serverMessages().contains("notes.txt"))
+        awaitSentAttachments("File", 1)
+        assertEquals("notes.txt", screen.serverList().single().getJSONObject("attachment").getString("name"))
         assertEquals("notes.txt", screen.rowText(0))
         screen.close()
     }

@@ -17,11 +17,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChatOptionsPagingPermissionTest {
 
-    private fun popupList(): ListView {
-        val popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestListPopupWindow ?: error("no drop-down shown")
-        return popup.listView!!
-    }
-
     private fun optionTexts(list: ListView) =
         (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.optionItem).text.toString() }
 
@@ -30,7 +25,7 @@ class ChatOptionsPagingPermissionTest {
         val screen = ChatScreen().open(seeded = 2)
         val doomedId = screen.presenter().viewModel().getMessages().first()!!.id!!
         screen.row(0).performClick()
-        val list = popupList()
+        val list = screen.popupList()
         assertEquals(listOf("Delete"), optionTexts(list))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         screen.awaitMain { screen.rows() == 1 }
@@ -50,9 +45,9 @@ class ChatOptionsPagingPermissionTest {
                     clicked.add(itemClicked?.id)
                 }
             }, null)
-        val first = popupList()
+        val first = screen.popupList()
         first.performItemClick(first.adapter.getView(0, null, first), 0, 0)
-        val second = popupList()
+        val second = screen.popupList()
         assertNotSame(first, second)
         assertEquals(listOf("Delete"), optionTexts(second))
         second.performItemClick(second.adapter.getView(0, null, second), 0, 0)

@@ -1,6 +1,7 @@
 package com.valvolor.chat.demo
 
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import io.socket.client.IO
 import io.socket.client.Socket
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -23,7 +25,7 @@ class ChatScreen {
     lateinit var controller: ActivityController<ChatActivity>
     val activity: ChatActivity get() = controller.get()
 
-    fun open(seeded: Int = 0): ChatScreen {
+    fun open(seeded: Int = 0, shown: Int = seeded.coerceAtMost(20)): ChatScreen {
         System.setProperty("chat.authToken", token)
         ChatConfig.setUserId("")
         // FileProvider keeps its roots, from an earlier test's data folder, in a static cache.
@@ -31,7 +33,7 @@ class ChatScreen {
             .get(null) as MutableMap<*, *>).clear()
         ChatServerTestSupport.seed(conversation, seeded)
         controller = Robolectric.buildActivity(ChatActivity::class.java).setup()
-        awaitMain { connectionText() == "Connected" && !presenter().viewModel().isLoading() && rows() == seeded.coerceAtMost(20) }
+        awaitMain { connectionText() == "Connected" && !presenter().viewModel().isLoading() && rows() == shown }
         return this
     }
 
@@ -67,6 +69,13 @@ class ChatScreen {
     }
 
     fun serverMessages(): String = ChatServerTestSupport.get("conversations/$conversation/messages?limit=100")
+
+    fun serverList(): List<JSONObject> =
+        JSONObject(serverMessages()).getJSONArray("messages").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+
+    /** The drop-down that a row's tap showed last. */
+    fun popupList(): ListView =
+        (shadowOf(activity.application).latestListPopupWindow ?: error("no drop-down shown")).listView!!
 
     fun close() {
         controller.pause().stop().destroy()

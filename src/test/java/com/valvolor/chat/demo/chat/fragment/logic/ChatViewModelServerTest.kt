@@ -2,9 +2,6 @@ package com.valvolor.chat.demo.chat.fragment.logic
 
 import app.chat.core.data.repository.ChatRepository
 import com.valvolor.chat.demo.chat.fragment.logic.ChatServerTestSupport.awaitMain
-import com.valvolor.chat.model.attachment.AttachmentType
-import com.valvolor.chat.model.message.Message
-import io.reactivex.functions.Consumer
 import lib.chat.core.base.bus.RxBus
 import lib.chat.core.event.LastMessageEvent
 import lib.chat.core.event.TooManyMessagesEvent
@@ -14,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelServerTest {
@@ -45,28 +41,6 @@ class ChatViewModelServerTest {
         assertEquals("message 0", viewModel.getMessages().last()?.text)
         assertFalse(viewModel.state().value!!.hasMoreMessages)
         subscription.dispose()
-    }
-
-    @Test
-    fun deletedMessageLeavesTheStateAndUploadedImageComesBackAsAMessage() {
-        ChatServerTestSupport.seed(conversation, 2)
-        loadPage(1)
-        val doomed = viewModel.getMessages().first()!!
-        val deleted = mutableListOf<String>()
-        viewModel.deleteMessage(doomed, conversation, Consumer { deleted.add(it) })
-        awaitMain { deleted.isNotEmpty() }
-        assertEquals(listOf(doomed.id), deleted)
-        assertEquals(1, viewModel.getMessages().size)
-        assertFalse(ChatServerTestSupport.get("conversations/$conversation/messages").contains(doomed.id!!))
-
-        val image = File.createTempFile("photo", ".jpg").apply { writeText("jpeg bytes") }
-        val uploaded = mutableListOf<Message>()
-        viewModel.uploadImage(conversation, "me", image, Consumer { uploaded.add(it) }, Consumer { })
-        awaitMain { uploaded.isNotEmpty() }
-        val message = uploaded.single()
-        assertEquals("me", message.authorId)
-        assertEquals(AttachmentType.Image, message.attachment?.type)
-        assertEquals("jpeg bytes", ChatServerTestSupport.get(message.attachment!!.url!!))
     }
 
     @Test
