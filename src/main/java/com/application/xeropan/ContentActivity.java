@@ -166,6 +166,8 @@ public class ContentActivity extends BaseContentActivity implements ContentContr
             adapter.addItem(LessonPageFragment.newInstance(lesson.getExpressions().get(i)));
         }
         pager.setAdapter(adapter);
+        // A recreated screen starts the lesson again at its first page, as its progress does.
+        pager.setCurrentItem(0, false);
         contentProgressBar.setMax(adapter.getCount());
         contentProgressBar.setProgress(0);
         pagesDone = 0;

@@ -7,6 +7,7 @@ object ChatSession {
     val userId: String
         get() = ChatConfig.userId()
 
+    /** The conversation is the user's own, under the user id that the join ack set. */
     val conversationId: String
-        get() = ChatConfig.conversationId()
+        get() = ChatConfig.userId()
 }

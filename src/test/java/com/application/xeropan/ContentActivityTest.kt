@@ -106,6 +106,9 @@ class ContentActivityTest {
     @Test
     fun recreationKeepsTheCameraStateAndEachForwarderReachesItsHandler() {
         val controller = start(builder().id(1).title("Greetings"))
+        await { controller.get().pager.adapter?.count == 3 && controller.get().main.visibility == View.VISIBLE }
+        controller.get().currentPage().findViewById<View>(R.id.pageNext).performClick()
+        await { controller.get().pager.currentItem == 1 && controller.get().contentProgressBar.progress == 1 }
         controller.get().cameraLaunched = true
         controller.get().currentPhotoPath = "/photos/p.jpg"
         controller.recreate()
@@ -113,6 +116,7 @@ class ContentActivityTest {
         assertTrue(activity.cameraLaunched)
         assertEquals("/photos/p.jpg", activity.currentPhotoPath)
         await { activity.pager.adapter?.count == 3 && activity.main.visibility == View.VISIBLE }
+        assertEquals(activity.contentProgressBar.progress, activity.pager.currentItem)
 
         activity.findViewById<View>(R.id.audioButton).performClick()
         await { activity.audioManager.isMuted }

@@ -2,7 +2,7 @@ package chat.sdk.core.config
 
 /**
  * The chat's settings. The tokens and the server addresses are read from system properties
- * (chat.authToken, chat.clientToken, chat.socketUrl, chat.restUrl, chat.conversationId), the addresses defaulting to
+ * (chat.authToken, chat.clientToken, chat.socketUrl, chat.restUrl), the addresses defaulting to
  * the chat server on this machine; the user id is the one the server gave when the room was joined.
  */
 object ChatConfig {
@@ -17,9 +17,6 @@ object ChatConfig {
     fun socketUrl(): String = System.getProperty("chat.socketUrl", "http://127.0.0.1:3100")
 
     fun restUrl(): String = System.getProperty("chat.restUrl", "http://127.0.0.1:3100/")
-
-    /** The conversation is the user's own unless chat.conversationId names another. */
-    fun conversationId(): String = System.getProperty("chat.conversationId") ?: userId
 
     fun setUserId(userId: String) {
         this.userId = userId

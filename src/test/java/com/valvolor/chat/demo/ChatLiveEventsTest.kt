@@ -19,9 +19,10 @@ class ChatLiveEventsTest {
     fun anotherMembersMessageIsFollowedAtTheNewestRowAndAnnouncedElsewhere() {
         val screen = ChatScreen().open(seeded = 20)
         val other = OtherMember(screen.conversation)
-        other.say("at the bottom")
+        other.say("at the bottom", clientId = null)
         screen.awaitMain { screen.rows() == 21 }
         assertEquals("at the bottom", screen.rowText(0))
+        assertEquals("message 19", screen.rowText(1))
         assertEquals(0, screen.firstVisible())
         val popup = screen.activity.findViewById<TextView>(R.id.messagePopup)
         assertEquals(View.GONE, popup.visibility)

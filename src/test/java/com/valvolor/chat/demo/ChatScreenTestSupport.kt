@@ -103,8 +103,8 @@ class OtherMember(conversation: String) {
         joined.await(10, java.util.concurrent.TimeUnit.SECONDS)
     }
 
-    fun say(text: String) {
-        socket.emit("newMessage", JSONObject().put("messageId", UUID.randomUUID().toString()).put("text", text)
+    fun say(text: String, clientId: String? = UUID.randomUUID().toString()) {
+        socket.emit("newMessage", JSONObject().put("messageId", clientId).put("text", text)
             .put("authorId", "agent").put("type", "Text").toString())
     }
 

@@ -203,11 +203,11 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
 
     /**
      * The pending copy is removed by client id before the confirmed message is prepended, so the
-     * same message never appears twice.
+     * same message never appears twice. A message without a client id has no pending copy.
      */
     fun addMessage(message: Message, id: String) {
         // clear pending message
-        viewModel().removeMessageByClientId(id)
+        if (id.isNotEmpty()) viewModel().removeMessageByClientId(id)
 
         // add the new message
         val list = mutableListOf(message)
