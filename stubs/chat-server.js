@@ -2,11 +2,10 @@
 // REST: a conversation's messages in pages (newest first) or before a timestamp, delete, and image
 // or file upload (the file is stored and served back under /uploads). Everything is kept in memory
 // as it is sent. A page past CHAT_MAX_PAGES answers the TOO_MANY_MESSAGES error body.
-// An upload is the file of an attachment message sent over the socket: the two are one stored
-// message, whichever comes first (same conversation, the upload's senderId as the message's
-// authorId, same attachment type, the oldest one still waiting first). The message takes the
-// file's served URL, and the upload answers that message; an upload whose message does not come
-// within five seconds answers the NO_MESSAGE_FOR_UPLOAD error.
+// An upload is the file of an attachment message sent over the socket: one stored message, whichever
+// comes first (same conversation, the upload's senderId as the authorId, same attachment type, the
+// oldest waiting first). It takes the file's URL and the upload answers it; an upload whose message
+// does not come within five seconds answers NO_MESSAGE_FOR_UPLOAD.
 // Socket.io 2 (Engine.IO 3, as the Java client 1.0.2 speaks it), on the same port: a client
 // connects with authToken and clientToken in its query; joinRequest puts it in its conversation's
 // room (the userId it sends, or its own user "user-<authToken>") and answers its member;
@@ -26,8 +25,6 @@ const path = require('path');
 const port = Number(process.env.CHAT_PORT || 3100);
 const maxPages = Number(process.env.CHAT_MAX_PAGES || 50);
 const uploadDir = fs.mkdtempSync(path.join(os.tmpdir(), 'chat-uploads-'));
-
-const uploadWaitMs = 5000;
 
 const conversations = new Map();
 // Attachment messages still without their file, and uploads still without their message.
@@ -86,18 +83,11 @@ app.get('/conversations/:id/messages', (req, res) => {
   });
 });
 
-// Another member's message, as the server would take it from any client.
-app.post('/conversations/:id/messages', (req, res) => {
-  res.json(store(req.params.id, req.body));
-});
-
 app.delete('/conversations/:id/messages/:messageId', (req, res) => {
   const messages = messagesOf(req.params.id);
   const index = messages.findIndex((m) => m.id === req.params.messageId);
   if (index < 0) return res.status(404).json({ error: 'MESSAGE_NOT_FOUND' });
   messages.splice(index, 1);
-  const waiting = waitingMessages.findIndex((w) => w.message.id === req.params.messageId);
-  if (waiting >= 0) waitingMessages.splice(waiting, 1);
   io.to(req.params.id).emit('messageDeleted', { messageId: req.params.messageId });
   res.json({ messageId: req.params.messageId });
 });
@@ -114,14 +104,11 @@ for (const [kind, type] of [['images', 'Image'], ['files', 'File']]) {
     };
     const waiting = takeWaiting(waitingMessages, upload);
     if (waiting) return res.json(attach(upload.conversationId, waiting.message, upload.file));
-    upload.answer = (message) => {
-      clearTimeout(upload.timer);
-      res.json(message);
-    };
+    upload.res = res;
     upload.timer = setTimeout(() => {
       waitingUploads.splice(waitingUploads.indexOf(upload), 1);
       res.status(408).json({ error: 'NO_MESSAGE_FOR_UPLOAD' });
-    }, uploadWaitMs);
+    }, 5000);
     waitingUploads.push(upload);
   });
 }
@@ -156,8 +143,10 @@ io.on('connection', (socket) => {
     const upload = waiting && takeWaiting(waitingUploads, waiting);
     if (ack) ack(null, { clientId: sent.messageId, messageId: stored.id });
     socket.to(socket.conversationId).emit('messageReceived', stored);
-    if (upload) upload.answer(attach(socket.conversationId, stored, upload.file));
-    else if (waiting) waitingMessages.push(waiting);
+    if (upload) {
+      clearTimeout(upload.timer);
+      upload.res.json(attach(socket.conversationId, stored, upload.file));
+    } else if (waiting) waitingMessages.push(waiting);
   });
   socket.on('messageRead', (data, ack) => {
     if (socket.conversationId) socket.to(socket.conversationId).emit('messageRead', parse(data));

@@ -1,8 +1,8 @@
 // Stand-in for the learning app's REST server, for local runs and the tests: it is not the real
 // service. It starts from learning-data.json (lessons, push messages, friends, classrooms, the
-// user's profile, the user and their expressions) and keeps in memory what it is sent: options set
-// (the user's options), lesson results (the stars and XP answered are computed from the pages
-// done), the tutorial ended. POST /faults {method, path, status, error} makes the next such
+// user's profile, the user and their expressions) and keeps in memory the options set (the user's
+// options, answered with the user) and the tutorial's end; a lesson result is answered with stars
+// and XP computed from the pages done. POST /faults {method, path, status, error} makes the next such
 // request fail with that status and error, so that a client's failure path can be tried.
 // Start: node learning-server.js (port LEARNING_PORT, default 3200, on 127.0.0.1).
 const express = require('express');
@@ -10,7 +10,6 @@ const data = require('./learning-data.json');
 
 const port = Number(process.env.LEARNING_PORT || 3200);
 const options = {};
-const results = [];
 const faults = {};
 
 const app = express();
@@ -40,7 +39,6 @@ app.get('/lessons/:id', (req, res) => {
 app.post('/lessons/:id/results', (req, res) => {
   const { pagesDone = 0, pageCount = 0 } = req.body;
   if (!pageCount) return res.status(400).json({ error: 'NO_PAGES' });
-  results.push(Object.assign({ lessonId: Number(req.params.id) }, req.body));
   res.json({ stars: Math.round((3 * pagesDone) / pageCount), xp: 10 * pagesDone, rivals: data.friends });
 });
 
@@ -48,8 +46,6 @@ app.post('/tutorial/end', (req, res) => {
   data.profile.tutorialEnded = true;
   res.json(data.profile);
 });
-
-app.get('/options', (req, res) => res.json({ options }));
 
 app.post('/options', (req, res) => {
   if (!req.body.name) return res.status(400).json({ error: 'NO_OPTION_NAME' });

@@ -19,6 +19,7 @@ import com.application.xeropan.dkt.SessionManager;
 import com.application.xeropan.fragments.LessonPageFragment;
 import com.application.xeropan.fragments.TitleBar;
 import com.application.xeropan.interfaces.ContentController;
+import com.application.xeropan.interfaces.ContentController.FinishType;
 import com.application.xeropan.models.dto.ExpressionCategoryDTO;
 import com.application.xeropan.models.dto.FriendDTO;
 import com.application.xeropan.models.dto.LessonDTO;
@@ -55,7 +56,7 @@ import retrofit.client.Response;
  * done and shows the server's evaluation. ContentActivity_ fills its beans, extras, saved state
  * and views, and runs the methods it overrides on the main thread or in the background.
  */
-public class ContentActivity extends BaseContentActivity implements ContentController {
+public class ContentActivity extends BaseContentActivity {
 
     XeropanApplication app;
     NotificationHelper notificationHelper;
@@ -181,7 +182,6 @@ public class ContentActivity extends BaseContentActivity implements ContentContr
     }
 
     /** Moves to the next page; the last page's Next sends the result once the bar is full. */
-    @Override
     public void next() {
         pagesDone = Math.min(pagesDone + 1, adapter.getCount());
         contentProgressBar.moveTo(pagesDone, progressEndListener);
@@ -261,18 +261,15 @@ public class ContentActivity extends BaseContentActivity implements ContentContr
         pagesDone = 0;
     }
 
-    @Override
     public void finishOnUI(ContentController.FinishType finishType, LessonDTO lesson) {
         setResult(finishType == FinishType.FINISHED ? RESULT_OK : RESULT_CANCELED);
         finish();
     }
 
-    @Override
     public void showFullScreenLoading() {
         loadingIcon.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void hideFullScreenLoading() {
         loadingIcon.setVisibility(View.GONE);
     }

@@ -43,7 +43,6 @@ public class SettingsActivity extends AppCompatActivity {
         notificationsSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeForwarder(this));
         soundSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this));
         findViewById(R.id.dailyRoutineButton).setOnClickListener(new SettingsClickForwarder(this));
-        findViewById(R.id.reloadButton).setOnClickListener(new SettingsClickForwarder(this));
         userLoader = new SettingsActivity$2(this);
         userLoader.loadUser();
     }
@@ -58,8 +57,6 @@ public class SettingsActivity extends AppCompatActivity {
     void onSettingsClick(View v) {
         if (v.getId() == R.id.dailyRoutineButton) {
             startActivity(new Intent(this, DailyRoutineActivity.class));
-        } else {
-            userLoader.loadUser();
         }
     }
 

@@ -106,11 +106,12 @@ class ContentActivityTest {
     @Test
     fun recreationKeepsTheCameraStateAndEachForwarderReachesItsHandler() {
         val controller = start(builder().id(1).title("Greetings"))
-        await { controller.get().pager.adapter?.count == 3 && controller.get().main.visibility == View.VISIBLE }
-        controller.get().currentPage().findViewById<View>(R.id.pageNext).performClick()
-        await { controller.get().pager.currentItem == 1 && controller.get().contentProgressBar.progress == 1 }
-        controller.get().cameraLaunched = true
-        controller.get().currentPhotoPath = "/photos/p.jpg"
+        val first = controller.get()
+        await { first.pager.adapter?.count == 3 && first.main.visibility == View.VISIBLE }
+        first.currentPage().findViewById<View>(R.id.pageNext).performClick()
+        await { first.pager.currentItem == 1 && first.contentProgressBar.progress == 1 }
+        first.cameraLaunched = true
+        first.currentPhotoPath = "/photos/p.jpg"
         controller.recreate()
         val activity = controller.get()
         assertTrue(activity.cameraLaunched)

@@ -28,7 +28,7 @@ class LearningScreensTest {
 
 
     private fun serverOptions(): JSONObject =
-        JSONObject(URL(WebServerService.apiUrl() + "/options").readText()).getJSONObject("options")
+        JSONObject(URL(WebServerService.apiUrl() + "/user").readText()).getJSONObject("options")
 
     private fun failNext(method: String, path: String, error: String) {
         val connection = URL(WebServerService.apiUrl() + "/faults").openConnection() as HttpURLConnection
@@ -63,22 +63,21 @@ class LearningScreensTest {
         assertTrue(sound.isEnabled)
 
         failNext("GET", "/user", "NOT_SIGNED_IN")
-        activity.findViewById<View>(R.id.reloadButton).performClick()
-        await { activity.text(R.id.settingsMessage).contains("NOT_SIGNED_IN") }
+        val signedOut = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        await { signedOut.text(R.id.settingsMessage).contains("NOT_SIGNED_IN") }
     }
 
     @Test
     fun dailyRoutineKeepsItsSwitchesAndChoiceInTheServersOptions() {
         val activity = Robolectric.buildActivity(DailyRoutineActivity::class.java).setup().get()
-        activity.findViewById<CompoundButton>(R.id.morningSwitch).performClick()
-        activity.findViewById<CompoundButton>(R.id.eveningSwitch).performClick()
-        activity.findViewById<CompoundButton>(R.id.reminderSwitch).performClick()
-        await { serverOptions().optString("routineReminder") == "true" }
+        for ((switch, option) in listOf(R.id.morningSwitch to "routineMorning", R.id.eveningSwitch to "routineEvening",
+                R.id.reminderSwitch to "routineReminder")) {
+            activity.findViewById<CompoundButton>(switch).performClick()
+            await { serverOptions().optString(option) == "true" }
+        }
         activity.findViewById<View>(R.id.routineDoneButton).performClick()
         await { activity.text(R.id.routineText) == "Routine: morning,evening, reminder: true" }
         val options = serverOptions()
-        assertEquals("true", options.getString("routineMorning"))
-        assertEquals("true", options.getString("routineEvening"))
         assertEquals("morning,evening", options.getString("dailyRoutine"))
     }
 
@@ -90,6 +89,8 @@ class LearningScreensTest {
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 0, 0)
         dialog.listView.performItemClick(null, 2, 2)
+        // Only the animator's updates bring the chosen level back from hidden to fully shown.
+        b1.alpha = 0f
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("B1: Travel, Family", activity.text(R.id.levelSummary))

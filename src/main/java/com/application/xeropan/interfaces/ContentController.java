@@ -1,9 +1,7 @@
 package com.application.xeropan.interfaces;
 
-import com.application.xeropan.models.dto.LessonDTO;
-
 /**
- * What a lesson's pages ask of the screen that shows them.
+ * How a lesson screen ends: its lesson finished, or the screen closed.
  */
 public interface ContentController {
 
@@ -11,12 +9,4 @@ public interface ContentController {
         FINISHED,
         CLOSED
     }
-
-    void next();
-
-    void finishOnUI(FinishType finishType, LessonDTO lesson);
-
-    void showFullScreenLoading();
-
-    void hideFullScreenLoading();
 }

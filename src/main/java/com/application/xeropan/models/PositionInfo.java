@@ -17,24 +17,4 @@ public class PositionInfo {
         this.firstOfList = firstOfList;
         this.lastOfList = lastOfList;
     }
-
-    public int getSection() {
-        return section;
-    }
-
-    public boolean isFirstInSection() {
-        return firstInSection;
-    }
-
-    public boolean isLastInSection() {
-        return lastInSection;
-    }
-
-    public boolean isFirstOfList() {
-        return firstOfList;
-    }
-
-    public boolean isLastOfList() {
-        return lastOfList;
-    }
 }

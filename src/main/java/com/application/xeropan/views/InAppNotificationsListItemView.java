@@ -29,22 +29,15 @@ public class InAppNotificationsListItemView extends LinearLayout {
     @ViewById
     ProgressBar spinner;
 
-    private PositionInfo positionInfo;
-
     public InAppNotificationsListItemView(Context context) {
         super(context);
         setOrientation(VERTICAL);
     }
 
     public void bind(PositionInfo positionInfo, InAppNotificationsDTO notification) {
-        this.positionInfo = positionInfo;
         boolean loading = notification.getViewType() == InAppNotificationViewType.LOADING;
         spinner.setVisibility(loading ? VISIBLE : GONE);
         rowText.setVisibility(loading ? GONE : VISIBLE);
         rowText.setText(notification.getText());
-    }
-
-    public PositionInfo getPositionInfo() {
-        return positionInfo;
     }
 }

@@ -21,7 +21,6 @@ class ChatActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
-        setTitle(R.string.chat_title)
         chatFragment = supportFragmentManager.findFragmentById(R.id.chatFragmentContainerRoot) as? ChatFragment
             ?: ChatFragment().also {
                 supportFragmentManager.beginTransaction().add(R.id.chatFragmentContainerRoot, it).commitNow()

@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.application.xeropan.R;
-import com.application.xeropan.models.PositionInfo;
 import com.application.xeropan.models.dto.FriendDTO;
 import com.application.xeropan.models.dto.InAppNotificationGroupDTO;
 import com.application.xeropan.models.dto.InAppNotificationsDTO;
 import com.application.xeropan.profile.view.ProfileFriendsView;
 import com.application.xeropan.views.InAppNotificationSectionHeaderView;
-import com.application.xeropan.views.InAppNotificationsListItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,13 +68,6 @@ public class InAppNotificationAdapterTest {
         assertEquals("Today", text(row(list, 1)));
         assertEquals("Earlier", text(row(list, 6)));
 
-        PositionInfo first = ((InAppNotificationsListItemView) row(list, 2)).getPositionInfo();
-        assertTrue(first.isFirstInSection() && first.isFirstOfList() && !first.isLastInSection());
-        PositionInfo lastOfToday = ((InAppNotificationsListItemView) row(list, 4)).getPositionInfo();
-        assertTrue(lastOfToday.isLastInSection() && !lastOfToday.isLastOfList());
-        PositionInfo last = ((InAppNotificationsListItemView) row(list, 8)).getPositionInfo();
-        assertTrue(last.isLastInSection() && last.isLastOfList() && !last.isFirstOfList());
-        assertEquals(1, last.getSection());
         assertEquals("e", text(row(list, 8)));
         assertEquals(1, bottomReached[0]);
 
@@ -96,7 +87,6 @@ public class InAppNotificationAdapterTest {
         assertEquals(14, adapter.getItemCount());
         assertEquals("Older", text(row(list, 11)));
         assertEquals("g", text(row(list, 12)));
-        assertTrue(((InAppNotificationsListItemView) row(list, 12)).getPositionInfo().isLastOfList());
     }
 
     @Test

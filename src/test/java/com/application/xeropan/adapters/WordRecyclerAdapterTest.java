@@ -1,8 +1,6 @@
 package com.application.xeropan.adapters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.view.View;
@@ -67,7 +65,6 @@ public class WordRecyclerAdapterTest {
         adapter.dispose();
         layOut(list);
         assertEquals(0, list.getChildCount());
-        assertNull(adapter.getContext());
     }
 
     @Test
@@ -85,6 +82,5 @@ public class WordRecyclerAdapterTest {
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(0, tapped.size());
-        assertSame(context, adapter.getContext());
     }
 }

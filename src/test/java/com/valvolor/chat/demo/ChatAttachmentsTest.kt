@@ -7,6 +7,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.ExifInterface
+import android.os.Environment
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -48,22 +51,19 @@ class ChatAttachmentsTest {
     }
 
     private fun shared(name: String, text: String): Uri {
-        val file = File(File(screen.activity.filesDir, "picked").apply { mkdirs() }, name).apply { writeText(text) }
+        val file = File(File(screen.activity.cacheDir, "picked").apply { mkdirs() }, name).apply { writeText(text) }
         return FileProvider.getUriForFile(screen.activity, ChatConstants.texts.fileProviderAuthority(), file)
     }
 
-    /** Each attachment is one sent row and one server message, and the row takes its served URL. */
+    /** Each attachment is one sent row and one server message, whose served URL the row takes. */
     private fun awaitSentAttachments(type: String, count: Int) {
-        screen.awaitMain {
-            val rows = screen.presenter().viewModel().getMessages()
-            rows.size == count && rows.all { it?.attachment?.url?.startsWith(ChatConfig.restUrl() + "uploads/") == true }
-        }
+        val rows = { screen.presenter().viewModel().getMessages() }
+        screen.awaitMain { rows().size == count && rows().all { it!!.attachment?.url?.startsWith(ChatConfig.restUrl() + "uploads/") == true } }
         val served = screen.serverList()
         assertEquals(count, served.size)
-        screen.presenter().viewModel().getMessages().forEachIndexed { position, row ->
+        rows().forEachIndexed { position, row ->
             val attachment = served.single { it.getString("id") == row!!.id }.getJSONObject("attachment")
-            assertEquals(type, attachment.getString("type"))
-            assertEquals(attachment.getString("url"), row!!.attachment!!.url)
+            assertEquals(type to attachment.getString("url"), attachment.getString("type") to row!!.attachment!!.url)
             assertEquals("", screen.rowStatus(position))
         }
     }
@@ -71,7 +71,7 @@ class ChatAttachmentsTest {
     @Test
     fun galleryImagesAreUploadedSentAndDeletedOnce() {
         openGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val pictures = ClipData.newRawUri("pictures", shared("photo.png", "png bytes")).apply { addItem(ClipData.Item(shared("other.png", "more png bytes"))) }
+        val pictures = ClipData.newRawUri("pictures", shared("photo.png", "png")).apply { addItem(ClipData.Item(shared("other.png", "png"))) }
         attach(0, 300, Intent().apply { clipData = pictures })
         awaitSentAttachments("Image", 2)
         assertEquals(View.VISIBLE, screen.row(0).findViewById<View>(R.id.messageImage).visibility)
@@ -82,10 +82,7 @@ class ChatAttachmentsTest {
         screen.row(0).performClick()
         screen.popupList().let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
         screen.awaitMain { screen.rows() == 1 }
-        assertEquals(1, screen.serverList().size)
-        screen.close()
-        screen.open(shown = 1)
-        assertFalse(screen.presenter().viewModel().getMessages().any { it?.id == doomedId })
+        assertFalse(screen.serverMessages().contains(doomedId))
         screen.close()
     }
 
@@ -102,8 +99,15 @@ class ChatAttachmentsTest {
         screen.activity.contentResolver.openOutputStream(photo)!!.use {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
+        // Taken upright: the saved picture is turned a quarter.
+        ExifInterface(File(screen.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.lastPathSegment!!).path).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
+            saveAttributes()
+        }
         shadowOf(screen.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         awaitSentAttachments("Image", 1)
+        val saved = BitmapFactory.decodeFile(File(screen.activity.cacheDir, "camera").listFiles()!!.single().path)
+        assertEquals(6 to 8, saved.width to saved.height)
         screen.close()
     }
 

@@ -54,6 +54,9 @@ class ChatLiveEventsTest {
         RxBus.publish(MessagesReadEvent(newest))
         screen.awaitMain { other.received.any { it.first == "messageRead" } }
 
+        // Sent while offline: only the reload shows them.
+        screen.presenter().socket?.disconnect()
+        screen.awaitMain { screen.connectionText() == "Not connected" }
         ChatServerTestSupport.seed(screen.conversation, 2)
         RxBus.publish(ReloadMessagesEvent())
         screen.awaitMain { screen.rows() == 4 && !screen.presenter().viewModel().isLoading() }

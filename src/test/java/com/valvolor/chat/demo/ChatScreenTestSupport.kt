@@ -73,9 +73,7 @@ class ChatScreen {
     fun serverList(): List<JSONObject> =
         JSONObject(serverMessages()).getJSONArray("messages").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
 
-    /** The drop-down that a row's tap showed last. */
-    fun popupList(): ListView =
-        (shadowOf(activity.application).latestListPopupWindow ?: error("no drop-down shown")).listView!!
+    fun popupList(): ListView = shadowOf(activity.application).latestListPopupWindow!!.listView!!
 
     fun close() {
         controller.pause().stop().destroy()
@@ -103,9 +101,12 @@ class OtherMember(conversation: String) {
         joined.await(10, java.util.concurrent.TimeUnit.SECONDS)
     }
 
+    /** Sends a message and waits until the server has taken it. */
     fun say(text: String, clientId: String? = UUID.randomUUID().toString()) {
+        val taken = java.util.concurrent.CountDownLatch(1)
         socket.emit("newMessage", JSONObject().put("messageId", clientId).put("text", text)
-            .put("authorId", "agent").put("type", "Text").toString())
+            .put("authorId", "agent").put("type", "Text").toString(), io.socket.client.Ack { taken.countDown() })
+        taken.await(10, java.util.concurrent.TimeUnit.SECONDS)
     }
 
     fun close() {

@@ -25,14 +25,10 @@ public abstract class SectionRecyclerViewWithHeader<S extends SectionRecyclerVie
     public static final int TYPE_CHILD = 2;
     public static final int TYPE_FOOTER = 3;
 
-    protected final Context context;
-    protected final boolean isPercentBar;
     private List<S> sections;
 
     public SectionRecyclerViewWithHeader(Context context, List<S> sections, boolean isPercentBar) {
-        this.context = context;
         this.sections = sections;
-        this.isPercentBar = isPercentBar;
     }
 
     public abstract HVH onCreateHeaderViewHolder(ViewGroup parent, int viewType);

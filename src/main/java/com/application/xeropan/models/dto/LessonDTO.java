@@ -22,10 +22,6 @@ public class LessonDTO implements Serializable {
         return id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public List<ExpressionDTO> getExpressions() {
         return expressions;
     }

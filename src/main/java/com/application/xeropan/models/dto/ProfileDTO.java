@@ -9,10 +9,6 @@ public class ProfileDTO implements Serializable {
     private String languageId;
     private boolean tutorialEnded;
 
-    public String getLanguageId() {
-        return languageId;
-    }
-
     public boolean isTutorialEnded() {
         return tutorialEnded;
     }

@@ -8,11 +8,7 @@ import com.valvolor.chat.R
 /** Says whether the chat is connected to its server. */
 class ConnectionStateView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
 
-    var isConnected = false
-        private set
-
     fun setConnected(isConnected: Boolean) {
-        this.isConnected = isConnected
         setText(if (isConnected) R.string.chat_connected else R.string.chat_disconnected)
         setBackgroundResource(if (isConnected) R.color.chat_connected else R.color.chat_disconnected)
     }

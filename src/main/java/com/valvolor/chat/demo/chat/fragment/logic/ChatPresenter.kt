@@ -476,7 +476,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
     }
 
     override fun render(state: ChatViewState) {
-        // rows take taps while no page is loading
+        // update adapter enable state
         setAdapterEnabled(!state.isLoading)
         // update refresh view state
         view().provideRecyclerView()?.post(StateNotifier(this, state))

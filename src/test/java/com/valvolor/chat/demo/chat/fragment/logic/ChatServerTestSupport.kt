@@ -2,6 +2,7 @@ package com.valvolor.chat.demo.chat.fragment.logic
 
 import chat.sdk.core.config.ChatConfig
 import android.os.Looper
+import com.valvolor.chat.demo.OtherMember
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -13,21 +14,13 @@ object ChatServerTestSupport {
 
     fun newConversation(): String = "conversation-" + UUID.randomUUID()
 
-    fun post(path: String, json: String): String {
-        val connection = URL(ChatConfig.restUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
-
     fun get(path: String): String =
         (URL(if (path.startsWith("http")) path else ChatConfig.restUrl() + path).openConnection() as HttpURLConnection)
             .inputStream.bufferedReader().use { it.readText() }
 
+    /** Another member sends the messages, one after another, over its own socket. */
     fun seed(conversationId: String, count: Int) {
-        repeat(count) { post("conversations/$conversationId/messages", """{"text":"message $it","authorId":"other"}""") }
+        if (count > 0) OtherMember(conversationId).apply { repeat(count) { say("message $it", clientId = null) } }.close()
     }
 
     /** Runs the main looper, its clock moving, until the condition holds, for at most ten seconds. */
