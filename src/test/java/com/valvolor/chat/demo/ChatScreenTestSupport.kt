@@ -33,7 +33,8 @@ class ChatScreen {
             .get(null) as MutableMap<*, *>).clear()
         ChatServerTestSupport.seed(conversation, seeded)
         controller = Robolectric.buildActivity(ChatActivity::class.java).setup()
-        awaitMain { connectionText() == "Connected" && !presenter().viewModel().isLoading() && rows() == shown }
+        // Joined (the join's answer sets the user id), so the server takes what is sent.
+        awaitMain { ChatConfig.userId() == conversation && connectionText() == "Connected" && !presenter().viewModel().isLoading() && rows() == shown }
         return this
     }
 
