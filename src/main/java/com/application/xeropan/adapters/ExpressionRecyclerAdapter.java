@@ -154,7 +154,7 @@ public abstract class ExpressionRecyclerAdapter extends RecyclerViewAdapterBase<
     }
 
     public void notifyItem() {
-        this.notifyItemChanged(items.size() + 1);
+        this.notifyItemChanged(items.size());
     }
 
     public void hideSpinner() {
