@@ -30,15 +30,16 @@ abstract class TimedCallback(timeoutMillis: Long) : Ack {
         timer?.cancel()
     }
 
+    @Synchronized
     fun complete(vararg args: Any?) {
         // Only the first completion is delivered
         if (fired) return
         fired = true
         // Also runs when the timeout fires, stopping the timer's thread.
         cancelTimer()
-        call(args)
+        call(*args)
     }
 
-    abstract override fun call(vararg args: Any)
+    abstract override fun call(vararg args: Any?)
 
 }

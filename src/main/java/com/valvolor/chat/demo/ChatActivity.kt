@@ -12,7 +12,7 @@ import com.valvolor.chat.util.camera.CameraUriHolder
 /**
  * Hosts the chat: shows ChatFragment, hands it the attachment chooser, and routes the pickers'
  * and the camera's results (300 images, 301 files, 172 camera) and the permission results (172
- * camera, 300 gallery, 4 files) back to it.
+ * camera, 300 gallery, 301 files) back to it.
  */
 class ChatActivity : AppCompatActivity() {
 
@@ -44,7 +44,7 @@ class ChatActivity : AppCompatActivity() {
         when (requestCode) {
             172 -> chatFragment.checkPermissionForCamera()
             300 -> chatFragment.checkPermissionForGallery()
-            4 -> chatFragment.checkPermissionForFiles()
+            301 -> chatFragment.checkPermissionForFiles()
         }
     }
 

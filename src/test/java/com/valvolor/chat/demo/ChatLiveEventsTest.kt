@@ -23,6 +23,9 @@ class ChatLiveEventsTest {
         screen.awaitMain { screen.rows() == 21 }
         assertEquals("at the bottom", screen.rowText(0))
         assertEquals("message 19", screen.rowText(1))
+        // The newer of two rows in a row from one member drops the author.
+        val author = { position: Int -> screen.row(position).findViewById<View>(R.id.messageAuthor).visibility }
+        assertEquals(View.GONE to View.VISIBLE, author(0) to author(1))
         assertEquals(0, screen.firstVisible())
         val popup = screen.activity.findViewById<TextView>(R.id.messagePopup)
         assertEquals(View.GONE, popup.visibility)

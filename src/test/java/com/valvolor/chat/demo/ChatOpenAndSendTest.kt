@@ -23,6 +23,22 @@ class ChatOpenAndSendTest {
     }
 
     @Test
+    fun aViewMadeAgainShowsTheNewestRowAndStillPages() {
+        val screen = ChatScreen().open(seeded = 30, shown = 20)
+        val fragment = screen.activity.chatFragment
+        screen.activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        screen.activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        screen.layOut()
+        screen.awaitMain { screen.connectionText() == "Connected" && !screen.presenter().viewModel().isLoading() }
+        screen.awaitMain { screen.layOut(); screen.list().scrollState == 0 }
+        assertEquals(0, screen.firstVisible())
+        screen.list().scrollToPosition(19)
+        screen.layOut()
+        screen.awaitMain { screen.rows() == 30 }
+        screen.close()
+    }
+
+    @Test
     fun showsTheEmptyViewWhenTheConversationHasNoMessages() {
         val screen = ChatScreen().open()
         assertEquals(View.VISIBLE, screen.activity.findViewById<View>(R.id.emptyView).visibility)

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.widget.ListView
 import android.widget.TextView
 import app.dropdown.DropDownHelper
+import com.valvolor.chat.demo.chat.fragment.view.ChatFragment
 import com.valvolor.chat.model.common.DropDownModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,20 +68,25 @@ class ChatOptionsPagingPermissionTest {
     }
 
     @Test
-    fun thePermissionNoticeComesBeforeTheGalleryWhenStorageIsNotGranted() {
-        val screen = ChatScreen().open()
-        screen.activity.chatFragment.checkPermissionForGallery()
-        screen.awaitMain { true }
-        val notice = screen.activity.findViewById<TextView>(R.id.permissionText)
-        assertEquals(screen.activity.getString(R.string.chat_permission_gallery), notice.text.toString())
-        screen.activity.findViewById<android.view.View>(R.id.permissionContinue).performClick()
-        val request = shadowOf(screen.activity).lastRequestedPermission
-        assertEquals(300, request.requestCode)
-        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+    fun thePermissionNoticeComesBeforeTheGalleryOrTheFilesWhenStorageIsNotGranted() {
+        for ((ask, notice, code) in listOf(
+            Triple(ChatFragment::checkPermissionForGallery, R.string.chat_permission_gallery, 300),
+            Triple(ChatFragment::checkPermissionForFiles, R.string.chat_permission_files, 301))) {
+            val screen = ChatScreen().open()
+            shadowOf(screen.activity.application).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            ask(screen.activity.chatFragment)
+            screen.awaitMain { true }
+            assertEquals(screen.activity.getString(notice), screen.activity.findViewById<TextView>(R.id.permissionText).text.toString())
+            screen.activity.findViewById<android.view.View>(R.id.permissionContinue).performClick()
+            val request = shadowOf(screen.activity).lastRequestedPermission
+            // The picker's code, so the granted request opens it.
+            assertEquals(code, request.requestCode)
+            assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())
 
-        shadowOf(screen.activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        screen.activity.onRequestPermissionsResult(300, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(300, shadowOf(screen.activity).nextStartedActivityForResult.requestCode)
-        screen.close()
+            shadowOf(screen.activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            screen.activity.onRequestPermissionsResult(code, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            assertEquals(code, shadowOf(screen.activity).nextStartedActivityForResult.requestCode)
+            screen.close()
+        }
     }
 }

@@ -29,7 +29,7 @@ internal class AttachmentDownloadAction(
         val inputPFD = task.fragment.view().context?.contentResolver?.openFileDescriptor(uri, "r", null)
 
         // copy the picked content into the cache directory before uploading it
-        inputPFD?.let {
+        inputPFD?.use {
             val fd = it.fileDescriptor
             val inputStream = FileInputStream(fd)
             val cacheDir = task.fragment.view().context?.cacheDir
@@ -38,7 +38,7 @@ internal class AttachmentDownloadAction(
             // outside /c.
             if (isInsideDirectory(cacheDir, target)) {
                 file = target
-                org.apache.commons.io.IOUtils.copy(inputStream, FileOutputStream(target))
+                FileOutputStream(target).use { output -> org.apache.commons.io.IOUtils.copy(inputStream, output) }
             }
         }
 

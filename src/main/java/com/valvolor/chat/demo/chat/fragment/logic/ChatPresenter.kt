@@ -105,10 +105,10 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
     private fun collapseSameSenderMessage() {
         adapter?.let { myAdapter ->
             if (myAdapter.items.size > 1) {
-                // Only the last two adapter items are compared. For example, with 5 items, index 3
-                // is checked against index 4.
-                val lastIndex = myAdapter.items.size - 1
-                val secondLastIndex = myAdapter.items.size - 2
+                // Only the two newest adapter items are compared: the list is reversed, so the new
+                // message at index 0 is checked against index 1.
+                val lastIndex = 1
+                val secondLastIndex = 0
                 val recyclerView = view().provideRecyclerView()
                 val viewHolder = recyclerView?.findViewHolderForAdapterPosition(secondLastIndex)
                 val secondLastSenderId = myAdapter.items[secondLastIndex]?.member?.id
@@ -149,6 +149,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
         } else {
             uri.path?.let { ExifInterface(it) }
         }
+        input?.close()
 
         val orientation = ei?.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
@@ -347,8 +348,9 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
             }
         }
 
-        // This runs on both branches, so sender grouping is refreshed after every added message.
-        collapseSameSenderMessage()
+        // This runs on both branches, so sender grouping is refreshed after every added message,
+        // once the posted list refresh has put it in the adapter.
+        mainHandler.post { collapseSameSenderMessage() }
     }
 
     private fun routeAttachment(message: Message) {
@@ -665,6 +667,12 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
             adapter?.let {
                 view().setAdapter(it)
             }
+            // A view made again after a start gets a layout manager of its own, and the next
+            // start attaches its scroll listener.
+            if (listenersAttached) {
+                layoutManager = LinearLayoutManager(context).apply { reverseLayout = true }
+                listenersAttached = false
+            }
             // only until the scroll listener is attached
             if (!listenersAttached) {
                 // set layout manager
@@ -687,12 +695,13 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
             // load messages
             adapter?.submitMessages(viewModel().getMessages())
             if (viewModel().getMessages().isNotEmpty()) {
-                view().scrollListTo(viewModel().getMessages().lastIndex, true)
+                view().scrollListTo(0, true)
             }
         }
     }
 
     override fun doOnStart() {
+        viewVisible = true
         subscribeMessagesRead()
         subscribeReloadMessages()
 

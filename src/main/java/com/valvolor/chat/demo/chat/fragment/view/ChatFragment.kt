@@ -241,7 +241,7 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatFragmentView {
             if (hasStoragePermission().not()) {
                 presenter.showPermissionDialog(
                     dialogType = PermissionDialogType.FILES,
-                    callback = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 4) }
+                    callback = { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 301) }
                 )
             } else {
                 startLoadFilesIntent()
