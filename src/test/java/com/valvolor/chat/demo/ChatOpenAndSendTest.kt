@@ -28,7 +28,6 @@ class ChatOpenAndSendTest {
         val fragment = screen.activity.chatFragment
         screen.activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
         screen.activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
-        screen.layOut()
         screen.awaitMain { screen.connectionText() == "Connected" && !screen.presenter().viewModel().isLoading() }
         screen.awaitMain { screen.layOut(); screen.list().scrollState == 0 }
         assertEquals(0, screen.firstVisible())
