@@ -1,6 +1,6 @@
 package com.application.xeropan;
 
-public final class SettingsActivityFailCallback implements async.callback.FailCallback {
+public final class SettingsActivityFailCallback implements org.jdeferred.FailCallback {
     private final SettingsActivity$2 owner;
 
     public SettingsActivityFailCallback(SettingsActivity$2 owner) {

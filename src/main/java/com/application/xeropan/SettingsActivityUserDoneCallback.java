@@ -2,7 +2,7 @@ package com.application.xeropan;
 
 import com.application.xeropan.models.dto.UserDTO;
 
-public final class SettingsActivityUserDoneCallback implements async.callback.DoneCallback {
+public final class SettingsActivityUserDoneCallback implements org.jdeferred.DoneCallback {
     private final SettingsActivity$2 owner;
 
     public SettingsActivityUserDoneCallback(SettingsActivity$2 owner) {

@@ -11,13 +11,13 @@ import com.application.xeropan.models.responses.LessonResultResponse;
 import com.application.xeropan.models.tests.LessonResult;
 
 import org.androidannotations.annotations.EBean;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import async.callback.DoneCallback;
-import async.callback.FailCallback;
 import retrofit.Callback;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;

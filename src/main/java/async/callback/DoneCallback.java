@@ -1,8 +1,0 @@
-package async.callback;
-
-/**
- * Told of an asynchronous call's result.
- */
-public interface DoneCallback {
-    void onDone(Object result);
-}

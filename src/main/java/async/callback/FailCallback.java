@@ -1,8 +1,0 @@
-package async.callback;
-
-/**
- * Told of why an asynchronous call failed.
- */
-public interface FailCallback {
-    void onFail(Object error);
-}
