@@ -132,9 +132,9 @@ public class ContentActivity extends BaseContentActivity {
         pulseLoading = findViewById(R.id.pulseLoading);
         evaluation = findViewById(R.id.evaluation);
         nextClickListener = new ContentActivityClickForwarder(this);
-        titleBar.setCloseClickListener(new ContentActivityAltClickForwarder(this));
-        titleBar.setAudioClickListener(new ContentActivityThirdClickForwarder(this));
-        shopContainer.findViewById(R.id.shopClose).setOnClickListener(new ContentActivityFourthClickForwarder(this));
+        titleBar.setCloseClickListener(new ContentActivityCloseClickForwarder(this));
+        titleBar.setAudioClickListener(new ContentActivityAudioClickForwarder(this));
+        shopContainer.findViewById(R.id.shopClose).setOnClickListener(new ContentActivityShopCloseClickForwarder(this));
         progressEndListener = new ContentActivityAnimationEndForwarder(this);
         loadingDoneCallback = new ContentActivityDoneForwarder(this);
         scheduledTask = new ContentActivityRunnableForwarder(this);
@@ -351,15 +351,15 @@ public class ContentActivity extends BaseContentActivity {
         next();
     }
 
-    void handleAltClick(View v) {
+    void handleCloseClick(View v) {
         finishOnUI(FinishType.CLOSED, lesson);
     }
 
-    void handleThirdClick(View v) {
+    void handleAudioClick(View v) {
         setupAudioToggle(audioManager.isMuted());
     }
 
-    void handleFourthClick(View v) {
+    void handleShopCloseClick(View v) {
         shopContainer.setVisibility(View.GONE);
     }
 

@@ -3,17 +3,17 @@ package com.application.xeropan;
 import android.view.View;
 
 /**
- * Routes clicks to handleThirdClick, so one activity can own several distinct listeners.
+ * Routes clicks to handleAudioClick, so one activity can own several distinct listeners.
  */
-public final class ContentActivityThirdClickForwarder implements View.OnClickListener {
+public final class ContentActivityAudioClickForwarder implements View.OnClickListener {
     private final ContentActivity activity;
 
-    public ContentActivityThirdClickForwarder(ContentActivity activity) {
+    public ContentActivityAudioClickForwarder(ContentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.handleThirdClick(v);
+        this.activity.handleAudioClick(v);
     }
 }

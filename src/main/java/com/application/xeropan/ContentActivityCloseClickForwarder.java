@@ -3,17 +3,17 @@ package com.application.xeropan;
 import android.view.View;
 
 /**
- * Second click listener for the activity; routes clicks to handleAltClick, not handleClick.
+ * The title bar's close button; routes clicks to handleCloseClick, not handleClick.
  */
-public final class ContentActivityAltClickForwarder implements View.OnClickListener {
+public final class ContentActivityCloseClickForwarder implements View.OnClickListener {
     private final ContentActivity activity;
 
-    public ContentActivityAltClickForwarder(ContentActivity activity) {
+    public ContentActivityCloseClickForwarder(ContentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.handleAltClick(v);
+        this.activity.handleCloseClick(v);
     }
 }

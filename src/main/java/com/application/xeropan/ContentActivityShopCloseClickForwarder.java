@@ -3,17 +3,17 @@ package com.application.xeropan;
 import android.view.View;
 
 /**
- * Routes clicks to handleFourthClick; the clicked view is passed along unchanged.
+ * Routes clicks to handleShopCloseClick; the clicked view is passed along unchanged.
  */
-public final class ContentActivityFourthClickForwarder implements View.OnClickListener {
+public final class ContentActivityShopCloseClickForwarder implements View.OnClickListener {
     private final ContentActivity activity;
 
-    public ContentActivityFourthClickForwarder(ContentActivity activity) {
+    public ContentActivityShopCloseClickForwarder(ContentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.handleFourthClick(v);
+        this.activity.handleShopCloseClick(v);
     }
 }

@@ -36,31 +36,27 @@ public class DailyRoutineActivity extends AppCompatActivity implements Callback<
         routineText = findViewById(R.id.routineText);
         morningSwitch = findViewById(R.id.morningSwitch);
         eveningSwitch = findViewById(R.id.eveningSwitch);
-        morningSwitch.setOnCheckedChangeListener(new DailyRoutineCheckedChangeForwarder(this));
-        eveningSwitch.setOnCheckedChangeListener(new DailyRoutineSecondCheckedChangeForwarder(this));
-        ((CompoundButton) findViewById(R.id.reminderSwitch)).setOnCheckedChangeListener(DailyRoutineCheckedChangeListener.instance);
+        morningSwitch.setOnCheckedChangeListener(new DailyRoutineMorningCheckedChangeForwarder(this));
+        eveningSwitch.setOnCheckedChangeListener(new DailyRoutineEveningCheckedChangeForwarder(this));
+        ((CompoundButton) findViewById(R.id.reminderSwitch)).setOnCheckedChangeListener(DailyRoutineReminderCheckedChangeListener.instance);
         findViewById(R.id.routineDoneButton).setOnClickListener(new DailyRoutineClickForwarder(this));
     }
 
-    void onRoutineCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    void onMorningRoutineCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         keep("routineMorning", String.valueOf(isChecked));
     }
 
-    void onSecondRoutineCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    void onEveningRoutineCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         keep("routineEvening", String.valueOf(isChecked));
     }
 
     /** The shared listener reaches the screen through the switch it is on. */
-    private static void onReminderCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    static void onReminderCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Context context = buttonView.getContext();
         while (!(context instanceof DailyRoutineActivity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
         ((DailyRoutineActivity) context).keep("routineReminder", String.valueOf(isChecked));
-    }
-
-    static void access$1700(CompoundButton buttonView, boolean isChecked) {
-        onReminderCheckedChanged(buttonView, isChecked);
     }
 
     void onRoutineClick(View v) {

@@ -3,18 +3,18 @@ package com.application.xeropan;
 import android.widget.CompoundButton;
 
 /**
- * Same shape as DailyRoutineCheckedChangeForwarder but routes to onSecondRoutineCheckedChanged,
- * passing button and state.
+ * Same shape as DailyRoutineMorningCheckedChangeForwarder but routes to
+ * onEveningRoutineCheckedChanged, passing button and state.
  */
-public final class DailyRoutineSecondCheckedChangeForwarder implements CompoundButton.OnCheckedChangeListener {
+public final class DailyRoutineEveningCheckedChangeForwarder implements CompoundButton.OnCheckedChangeListener {
     private final DailyRoutineActivity activity;
 
-    public DailyRoutineSecondCheckedChangeForwarder(DailyRoutineActivity activity) {
+    public DailyRoutineEveningCheckedChangeForwarder(DailyRoutineActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        this.activity.onSecondRoutineCheckedChanged(buttonView, isChecked);
+        this.activity.onEveningRoutineCheckedChanged(buttonView, isChecked);
     }
 }

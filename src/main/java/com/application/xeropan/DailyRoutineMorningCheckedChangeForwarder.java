@@ -3,18 +3,18 @@ package com.application.xeropan;
 import android.widget.CompoundButton;
 
 /**
- * Forwards toggles to onRoutineCheckedChanged; a separate forwarder targets
- * onSecondRoutineCheckedChanged.
+ * Forwards toggles to onMorningRoutineCheckedChanged; a separate forwarder targets
+ * onEveningRoutineCheckedChanged.
  */
-public final class DailyRoutineCheckedChangeForwarder implements CompoundButton.OnCheckedChangeListener {
+public final class DailyRoutineMorningCheckedChangeForwarder implements CompoundButton.OnCheckedChangeListener {
     private final DailyRoutineActivity activity;
 
-    public DailyRoutineCheckedChangeForwarder(DailyRoutineActivity activity) {
+    public DailyRoutineMorningCheckedChangeForwarder(DailyRoutineActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        this.activity.onRoutineCheckedChanged(buttonView, isChecked);
+        this.activity.onMorningRoutineCheckedChanged(buttonView, isChecked);
     }
 }

@@ -2,19 +2,19 @@ package com.application.xeropan;
 
 import android.widget.CompoundButton;
 
-public final class DailyRoutineCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class DailyRoutineReminderCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	/**
 	 * Stateless, so a single shared instance is reused; the constructor is private to keep it
 	 * single.
 	 */
-	public static final DailyRoutineCheckedChangeListener instance = new DailyRoutineCheckedChangeListener();
+	public static final DailyRoutineReminderCheckedChangeListener instance = new DailyRoutineReminderCheckedChangeListener();
 
-	private DailyRoutineCheckedChangeListener() {
+	private DailyRoutineReminderCheckedChangeListener() {
 		super();
 	}
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		DailyRoutineActivity.access$1700(buttonView, isChecked);
+		DailyRoutineActivity.onReminderCheckedChanged(buttonView, isChecked);
 	}
 }

@@ -17,14 +17,14 @@ import com.application.xeropan.views.ObservableScrollView;
 public class ExpressionLearnerActivity extends AppCompatActivity implements ObservableScrollView.OnBottomReachedListener {
 
     WebServerService webServerService;
-    ExpressionLearnerActivity$8 adapter;
+    ExpressionLearnerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.expression_learner_activity);
         webServerService = WebServerService_.getInstance_(this);
-        adapter = new ExpressionLearnerActivity$8(this);
+        adapter = new ExpressionLearnerAdapter(this);
         adapter.setOnBottomReachedListener(this);
         adapter.setShowSpinner(true);
         adapter.setIsNewItems(true);

@@ -13,16 +13,16 @@ import retrofit.RetrofitError;
 
 /**
  * The expression learner's list: addNewItems loads the page on a background thread (its run) and
- * hands it to runTask on the main thread through ExpressionLearnerRunnable.
+ * hands it to showLoadedPage on the main thread through ExpressionLearnerRunnable.
  */
-public class ExpressionLearnerActivity$8 extends ExpressionRecyclerAdapter implements Runnable {
+public class ExpressionLearnerAdapter extends ExpressionRecyclerAdapter implements Runnable {
 
     private final ExpressionLearnerActivity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int requestedPage;
     private List<ExpressionDTO> loadedPage = new ArrayList<>();
 
-    public ExpressionLearnerActivity$8(ExpressionLearnerActivity activity) {
+    public ExpressionLearnerAdapter(ExpressionLearnerActivity activity) {
         super(activity);
         this.activity = activity;
     }
@@ -44,7 +44,7 @@ public class ExpressionLearnerActivity$8 extends ExpressionRecyclerAdapter imple
     }
 
     /** A page shorter than a full one is the last: paging stops and the spinner row goes. */
-    void runTask() {
+    void showLoadedPage() {
         items.addAll(loadedPage);
         setNewDataInProgress(false);
         if (loadedPage.size() < cardsPerService) {

@@ -5,7 +5,7 @@ import com.application.xeropan.utils.UXDialogManager;
 import java.util.List;
 
 /**
- * Unlike LevelListPageCallback, carries no index; only the checked items reach onDialogNext.
+ * Unlike LevelListLevelDialogCallback, carries no index; only the checked items reach onDialogNext.
  */
 public final class LevelListDialogCallback implements UXDialogManager.DialogWithCheckBoxHandler.DialogNextCallback {
 	private final LevelListFragment fragment;

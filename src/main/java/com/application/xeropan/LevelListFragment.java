@@ -55,7 +55,7 @@ public class LevelListFragment extends Fragment {
         } else {
             int index = (Integer) view.getTag();
             new UXDialogManager.DialogWithCheckBoxHandler(requireContext(), LEVELS[index],
-                    topics(), new LevelListPageCallback(this, index)).show();
+                    topics(), new LevelListLevelDialogCallback(this, index)).show();
         }
     }
 

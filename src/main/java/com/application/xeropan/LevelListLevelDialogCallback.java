@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Forwards the dialog's checked items to the fragment along with the index fixed at construction.
  */
-public final class LevelListPageCallback implements UXDialogManager.DialogWithCheckBoxHandler.DialogNextCallback {
+public final class LevelListLevelDialogCallback implements UXDialogManager.DialogWithCheckBoxHandler.DialogNextCallback {
 	private final LevelListFragment fragment;
 	private final int index;
 
-	public LevelListPageCallback(LevelListFragment fragment, int index) {
+	public LevelListLevelDialogCallback(LevelListFragment fragment, int index) {
 		this.fragment = fragment;
 		this.index = index;
 	}

@@ -20,7 +20,7 @@ import com.application.xeropan.net.WebServerService_;
 public class SettingsActivity extends AppCompatActivity {
 
     WebServerService webServerService;
-    private SettingsActivity$2 userLoader;
+    private SettingsServerCalls serverCalls;
     private TextView userName;
     private TextView userEmail;
     private TextView studentClass;
@@ -43,14 +43,14 @@ public class SettingsActivity extends AppCompatActivity {
         notificationsSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeForwarder(this));
         soundSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this));
         findViewById(R.id.dailyRoutineButton).setOnClickListener(new SettingsClickForwarder(this));
-        userLoader = new SettingsActivity$2(this);
-        userLoader.loadUser();
+        serverCalls = new SettingsServerCalls(this);
+        serverCalls.loadUser();
     }
 
     /** A switch the user turned is kept on the server; the ones set from the user's data are not. */
     void onSettingCheckedChanged(CompoundButton button, boolean checked) {
         if (!showingUser) {
-            userLoader.saveSetting(button.getId() == R.id.notificationsSwitch ? "notifications" : "sound", checked);
+            serverCalls.saveSetting(button.getId() == R.id.notificationsSwitch ? "notifications" : "sound", checked);
         }
     }
 

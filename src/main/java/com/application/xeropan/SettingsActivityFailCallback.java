@@ -1,9 +1,9 @@
 package com.application.xeropan;
 
 public final class SettingsActivityFailCallback implements org.jdeferred.FailCallback {
-    private final SettingsActivity$2 owner;
+    private final SettingsServerCalls owner;
 
-    public SettingsActivityFailCallback(SettingsActivity$2 owner) {
+    public SettingsActivityFailCallback(SettingsServerCalls owner) {
         this.owner = owner;
     }
 

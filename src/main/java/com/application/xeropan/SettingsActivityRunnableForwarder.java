@@ -1,17 +1,17 @@
 package com.application.xeropan;
 
 /**
- * Runnable wrapper around runPendingAction; it carries no state of its own.
+ * Runnable wrapper around showPendingMessage; it carries no state of its own.
  */
 public final class SettingsActivityRunnableForwarder implements Runnable {
-    private final SettingsActivity$2 owner;
+    private final SettingsServerCalls owner;
 
-    public SettingsActivityRunnableForwarder(SettingsActivity$2 owner) {
+    public SettingsActivityRunnableForwarder(SettingsServerCalls owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        this.owner.runPendingAction();
+        this.owner.showPendingMessage();
     }
 }

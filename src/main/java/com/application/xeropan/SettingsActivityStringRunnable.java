@@ -4,10 +4,10 @@ package com.application.xeropan;
  * Captures the text at construction so handleMessage receives it later, on run.
  */
 public final class SettingsActivityStringRunnable implements Runnable {
-    private final SettingsActivity$2 owner;
+    private final SettingsServerCalls owner;
     private final String text;
 
-    public SettingsActivityStringRunnable(SettingsActivity$2 owner, String text) {
+    public SettingsActivityStringRunnable(SettingsServerCalls owner, String text) {
         this.owner = owner;
         this.text = text;
     }

@@ -3,9 +3,9 @@ package com.application.xeropan;
 import com.application.xeropan.models.dto.UserDTO;
 
 public final class SettingsActivityUserDoneCallback implements org.jdeferred.DoneCallback {
-    private final SettingsActivity$2 owner;
+    private final SettingsServerCalls owner;
 
-    public SettingsActivityUserDoneCallback(SettingsActivity$2 owner) {
+    public SettingsActivityUserDoneCallback(SettingsServerCalls owner) {
         this.owner = owner;
     }
 

@@ -3,18 +3,18 @@ package com.application.xeropan;
 import com.application.xeropan.presentation.SimpleSuccessCallback;
 
 /**
- * Invokes handleSuccess on the owner; the second success callback calls handleSecondSuccess
+ * Invokes onNotificationsSaved on the owner; the sound callback calls onSoundSaved
  * instead.
  */
-public final class SettingsActivitySuccessCallback implements SimpleSuccessCallback {
-    private final SettingsActivity$2 owner;
+public final class SettingsNotificationsSavedCallback implements SimpleSuccessCallback {
+    private final SettingsServerCalls owner;
 
-    public SettingsActivitySuccessCallback(SettingsActivity$2 owner) {
+    public SettingsNotificationsSavedCallback(SettingsServerCalls owner) {
         this.owner = owner;
     }
 
     @Override
     public final void success() {
-        this.owner.handleSuccess();
+        this.owner.onNotificationsSaved();
     }
 }

@@ -9,13 +9,13 @@ import com.application.xeropan.models.dto.UserDTO;
  * The settings screen's server work: loads the user and saves the switches, and hands each
  * answer back to the screen on the main thread through the named callbacks and runnables.
  */
-public class SettingsActivity$2 {
+public class SettingsServerCalls {
 
     private final SettingsActivity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int pendingMessage;
 
-    public SettingsActivity$2(SettingsActivity activity) {
+    public SettingsServerCalls(SettingsActivity activity) {
         this.activity = activity;
     }
 
@@ -23,11 +23,11 @@ public class SettingsActivity$2 {
         activity.webServerService.getUser(new SettingsActivityUserDoneCallback(this), new SettingsActivityFailCallback(this));
     }
 
-    /** The notifications switch answers through handleSuccess, the sound switch through handleSecondSuccess. */
+    /** The notifications switch answers through onNotificationsSaved, the sound switch through onSoundSaved. */
     void saveSetting(String name, boolean on) {
         activity.setSwitchesEnabled(false);
         activity.webServerService.saveSetting(name, String.valueOf(on),
-                "notifications".equals(name) ? new SettingsActivitySuccessCallback(this) : new SettingsActivitySecondSuccessCallback(this),
+                "notifications".equals(name) ? new SettingsNotificationsSavedCallback(this) : new SettingsSoundSavedCallback(this),
                 new SettingsActivityFailCallback(this));
     }
 
@@ -47,17 +47,17 @@ public class SettingsActivity$2 {
         activity.setSwitchesEnabled(true);
     }
 
-    void handleSuccess() {
+    void onNotificationsSaved() {
         pendingMessage = R.string.settings_notifications_saved;
         handler.post(new SettingsActivityRunnableForwarder(this));
     }
 
-    void handleSecondSuccess() {
+    void onSoundSaved() {
         pendingMessage = R.string.settings_sound_saved;
         handler.post(new SettingsActivityRunnableForwarder(this));
     }
 
-    void runPendingAction() {
+    void showPendingMessage() {
         activity.showMessage(activity.getString(pendingMessage));
         activity.setSwitchesEnabled(true);
     }

@@ -3,16 +3,16 @@ package com.application.xeropan;
 import com.application.xeropan.presentation.SimpleSuccessCallback;
 
 /**
- * Routes a success signal to handleSecondSuccess rather than handleSuccess on the same owner.
+ * Routes a success signal to onSoundSaved rather than onNotificationsSaved on the same owner.
  */
-public final class SettingsActivitySecondSuccessCallback implements SimpleSuccessCallback {
-    private final SettingsActivity$2 owner;
+public final class SettingsSoundSavedCallback implements SimpleSuccessCallback {
+    private final SettingsServerCalls owner;
 
-    public SettingsActivitySecondSuccessCallback(SettingsActivity$2 owner) {
+    public SettingsSoundSavedCallback(SettingsServerCalls owner) {
         this.owner = owner;
     }
     @Override
     public final void success() {
-        this.owner.handleSecondSuccess();
+        this.owner.onSoundSaved();
     }
 }
