@@ -17,9 +17,9 @@ object ChatModuleDefinition {
 
             single<DataModuleStub>(definition = DataModuleStubFactory)
 
-            viewModel<ChatViewModel>(definition = ChatLogicFactory)
+            viewModel<ChatViewModel>(definition = ChatViewModelFactory)
 
-            factory<ChatPresenterContract>(definition = ChatViewFactory)
+            factory<ChatPresenterContract>(definition = ChatPresenterFactory)
 
         }
     }

@@ -5,7 +5,7 @@ import com.valvolor.chat.demo.chat.fragment.logic.ChatViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ChatLogicFactory : (Scope, DefinitionParameters) -> ChatViewModel {
+object ChatViewModelFactory : (Scope, DefinitionParameters) -> ChatViewModel {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): ChatViewModel {
         // ChatRepository must be registered in the same Koin graph, or this lookup fails.

@@ -7,7 +7,7 @@ import com.valvolor.chat.demo.chat.fragment.view.ChatPresenterContract
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ChatViewFactory : (Scope, DefinitionParameters) -> ChatPresenterContract {
+object ChatPresenterFactory : (Scope, DefinitionParameters) -> ChatPresenterContract {
 
     /**
      * A new presenter is built on each request, since it is registered as a factory.
