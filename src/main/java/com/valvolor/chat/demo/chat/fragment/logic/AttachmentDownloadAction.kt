@@ -5,6 +5,7 @@ import io.reactivex.functions.Consumer
 import lib.chat.core.ChatSession
 import lib.chat.core.common.FileSizeValidator
 import lib.chat.core.common.validation.FileTypeValidator
+import org.apache.commons.io.IOUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -26,24 +27,24 @@ internal class AttachmentDownloadAction(
         // land outside the cache directory.
         var file: File? = null
 
-        val inputPFD = task.fragment.view().context?.contentResolver?.openFileDescriptor(uri, "r", null)
+        val inputPFD = task.presenter.view().context?.contentResolver?.openFileDescriptor(uri, "r", null)
 
         // copy the picked content into the cache directory before uploading it
         inputPFD?.use {
             val fd = it.fileDescriptor
             val inputStream = FileInputStream(fd)
-            val cacheDir = task.fragment.view().context?.cacheDir
-            val target = File(cacheDir, task.fragment.view().context?.contentResolver?.let { resolver -> with(task.fragment) { resolver.getFileName(uri) } })
+            val cacheDir = task.presenter.view().context?.cacheDir
+            val target = File(cacheDir, task.presenter.view().context?.contentResolver?.let { resolver -> with(task.presenter) { resolver.getFileName(uri) } })
             // Rejects names such as "../x": in a cache at /c the target resolves to /x, which is
             // outside /c.
             if (isInsideDirectory(cacheDir, target)) {
                 file = target
-                FileOutputStream(target).use { output -> org.apache.commons.io.IOUtils.copy(inputStream, output) }
+                FileOutputStream(target).use { output -> IOUtils.copy(inputStream, output) }
             }
         }
 
         if (file == null) {
-            task.fragment.postMessageUpdate(task.message)
+            task.presenter.postMessageUpdate(task.message)
             return
         }
 
@@ -53,24 +54,24 @@ internal class AttachmentDownloadAction(
         }
 
         if (FileSizeValidator.exceedsLimit(file!!) || !FileTypeValidator.isSupported(file!!, filePath)) {
-            task.fragment.postMessageUpdate(task.message)
+            task.presenter.postMessageUpdate(task.message)
             return
         }
 
-        task.fragment.viewModel().uploadImage(ChatSession.conversationId, senderId, file!!,
-            Consumer { task.fragment.postMessageUpdate(it) },
-            Consumer { task.fragment.postMessageUpdate(task.message) }
+        task.presenter.viewModel().uploadImage(ChatSession.conversationId, senderId, file!!,
+            Consumer { task.presenter.postMessageUpdate(it) },
+            Consumer { task.presenter.postMessageUpdate(task.message) }
         )
 
         // The prepended message shows the local content URI while the upload runs.
         task.message.attachment?.url = uri.toString()
-        task.fragment.viewModel().prependMessage(task.message)
+        task.presenter.viewModel().prependMessage(task.message)
 
-        this@AttachmentDownloadAction.task.fragment.emitNewMessage(
-            this@AttachmentDownloadAction.task.message
+        task.presenter.emitNewMessage(
+            task.message
         )
         // Position 0 is where prependMessage inserted the message.
-        this@AttachmentDownloadAction.task.fragment.view().scrollListTo(0, false)
+        task.presenter.view().scrollListTo(0, false)
     }
 
     /**

@@ -9,9 +9,9 @@ import lib.chat.core.common.UriPathResolver
 
 internal class AttachmentDownloadTask(
     val context: AppCompatActivity,
-    val fragment: ChatPresenter,
+    val presenter: ChatPresenter,
     val message: Message,
-    val conversationId: String
+    val clientId: String
 ) : Runnable {
 
     /**

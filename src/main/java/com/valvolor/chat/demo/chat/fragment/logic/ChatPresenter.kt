@@ -87,13 +87,13 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
 
     private val pageSize = 20
 
-    val onSendCallback = SendCallback(this)
-    val onResendCallback = ResendCallback(this)
+    val onConnectListener = SocketConnectListener(this)
+    val onDisconnectListener = SocketDisconnectListener(this)
 
-    val onFailCallback = FailCallback(this)
-    val onRetryCallback = RetryCallback(this)
+    val onAttachmentUploadedListener = AttachmentUploadedListener(this)
+    val onMessageReceivedListener = MessageReceivedListener(this)
 
-    val onOpenCallback = OpenCallback(this)
+    val onMessageDeletedListener = MessageDeletedListener(this)
 
     private fun createLoadMoreCallback(): (Int) -> Unit = LoadPageCallback(this)
 
@@ -107,21 +107,21 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
             if (myAdapter.items.size > 1) {
                 // Only the two newest adapter items are compared: the list is reversed, so the new
                 // message at index 0 is checked against index 1.
-                val lastIndex = 1
-                val secondLastIndex = 0
+                val previousIndex = 1
+                val newestIndex = 0
                 val recyclerView = view().provideRecyclerView()
-                val viewHolder = recyclerView?.findViewHolderForAdapterPosition(secondLastIndex)
-                val secondLastSenderId = myAdapter.items[secondLastIndex]?.member?.id
-                val lastSenderId = myAdapter.items[lastIndex]?.member?.id
+                val viewHolder = recyclerView?.findViewHolderForAdapterPosition(newestIndex)
+                val newestSenderId = myAdapter.items[newestIndex]?.member?.id
+                val previousSenderId = myAdapter.items[previousIndex]?.member?.id
 
                 // Two items whose member or id is null also compare equal here, so they collapse
                 // as well.
-                if (secondLastSenderId == lastSenderId) {
+                if (newestSenderId == previousSenderId) {
                     (viewHolder as? MessageAdapter.MessageViewHolder)?.hideUserInfo()
                     // The flag is stored on the item as well as applied to the holder, so a rebind
                     // of the row keeps the info hidden.
-                    myAdapter.items[secondLastIndex]?.let { it1 ->
-                        it1.showUserInfo = false
+                    myAdapter.items[newestIndex]?.let { newest ->
+                        newest.showUserInfo = false
                     }
                     (viewHolder as? MessageAdapter.MessageViewHolder)?.updateBubbleStyle()
                 }
@@ -237,12 +237,12 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
      * The acknowledgement JSON is read from the second socket argument. A missing argument or bad
      * JSON raises an exception that is caught and ignored, and nothing is logged.
      */
-    fun handleAcknowledgement(os: Array<Any?>) {
+    fun handleAcknowledgement(args: Array<Any?>) {
         try {
-            val data = os[1]
+            val data = args[1]
             val acknowledgement = acknowledgementJsonAdapter?.fromJson(data.toString())
-            val maps = acknowledgement?.clientId to acknowledgement?.messageId
-            safeLet(maps, AckCallback(this))
+            val ids = acknowledgement?.clientId to acknowledgement?.messageId
+            safeLet(ids, AckCallback(this))
             Log.d("Ack", acknowledgement.toString())
         } catch (e: Exception) {
         }
@@ -283,7 +283,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
     fun handleMessageTap(message: Message) {
         view().context?.let { context ->
             if (message.status == MessageStatus.SENT) {
-                viewModel().deleteMessage(message, ChatSdk.userId, SendMessageCallback(this, message))
+                viewModel().deleteMessage(message, ChatSdk.userId, MessageDeletedConsumer(this, message))
             } else {
                 message.fileUri
                     ?.let { uri ->
@@ -341,7 +341,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
                     .bindMessageToast(
                         getNotificationText(message),
                         message.member?.avatarUrl,
-                        createAttachClickListener(),
+                        createNotificationClickListener(),
                         createScrollCallback()
                     )
                 view().setScrollDownIconVisibility(true, true)
@@ -395,9 +395,9 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
         }
     }
 
-    private fun createSendClickListener(): View.OnClickListener = ChatClickListener(this)
+    private fun createAttachClickListener(): View.OnClickListener = ChatClickListener(this)
 
-    private fun createAttachClickListener(): View.OnClickListener = AttachClickListener(this)
+    private fun createNotificationClickListener(): View.OnClickListener = NotificationClickListener(this)
 
     private fun createItemClickCallback(): (message: Message, view: View) -> Unit =
         MessageOptionsAction(this)
@@ -686,7 +686,7 @@ class ChatPresenter(private val view: ChatFragmentView, private val viewModel: C
             // set message input
             view().bindMessageInput(
                 createMessageClickListener(),
-                createSendClickListener(),
+                createAttachClickListener(),
                 ChatSdk.inputHint ?: context.getString(R.string.chat_message_input_hint)
             )
             // set item spacing decorator

@@ -3,7 +3,9 @@ package com.valvolor.chat.demo.chat.fragment.logic
 import android.annotation.SuppressLint
 import com.valvolor.chat.model.message.Message
 import com.valvolor.chat.model.message.MessageStatus
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import lib.chat.core.base.controller.ChatController
 import lib.chat.core.base.presentation.viewmodel.BaseViewModel
 import java.io.File
@@ -35,8 +37,8 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
     fun deleteMessage(message: Message, conversationId: String, success: Consumer<String>) {
         addDisposable(
             controller.deleteMessage(conversationId, message.id ?: "")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     DeleteMessageConsumer(this, message, success),
                     DeleteMessageErrorConsumer(this)
@@ -51,8 +53,8 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
 
         addDisposable(
             controller.getMessages(conversationId, page, 20)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     MessagesPageConsumer(this, page),
                     MessagesErrorConsumer(this)
@@ -82,8 +84,8 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
 
         addDisposable(
             controller.getMessagesFrom(conversationId, lastMessageTimestamp)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     MessagesSuccessConsumer(this),
                     MessagesErrorConsumer(this)
@@ -94,8 +96,8 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
     fun uploadFile(conversationId: String, senderId: String, file: File, success: Consumer<Message>?, onError: Consumer<String>) {
         addDisposable(
             controller.uploadFileToMessage(conversationId, senderId, file)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     UploadSuccessConsumer(success),
                     UploadErrorConsumer(onError, senderId)
@@ -127,8 +129,8 @@ class ChatViewModel(private val controller: ChatController) : BaseViewModel<Chat
     fun uploadImage(conversationId: String, senderId: String, file: File, success: Consumer<Message>?, onError: Consumer<Boolean>) {
         addDisposable(
             controller.uploadImageToMessage(conversationId, senderId, file)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     UploadImageSuccessConsumer(success),
                     UploadImageErrorConsumer(onError)

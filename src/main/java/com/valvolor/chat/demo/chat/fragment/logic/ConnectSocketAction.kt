@@ -18,11 +18,11 @@ class ConnectSocketAction(
             options.query = "authToken=" + ChatConfig.authToken() + "&clientToken=" + ChatConfig.clientToken()
             owner.socket = IO.socket(ChatConfig.socketUrl(), options)
             // Handlers are attached before connect() so no early event is missed.
-            owner.socket?.on(Socket.EVENT_CONNECT, owner.onSendCallback)
-            owner.socket?.on(Socket.EVENT_DISCONNECT, owner.onResendCallback)
-            owner.socket?.on(SocketEvent.ON_ATTACHMENT_UPLOADED.eventName, owner.onFailCallback)
-            owner.socket?.on(SocketEvent.MESSAGE_RECEIVED.eventName, owner.onRetryCallback)
-            owner.socket?.on(SocketEvent.ON_MESSAGE_DELETED.eventName, owner.onOpenCallback)
+            owner.socket?.on(Socket.EVENT_CONNECT, owner.onConnectListener)
+            owner.socket?.on(Socket.EVENT_DISCONNECT, owner.onDisconnectListener)
+            owner.socket?.on(SocketEvent.ON_ATTACHMENT_UPLOADED.eventName, owner.onAttachmentUploadedListener)
+            owner.socket?.on(SocketEvent.MESSAGE_RECEIVED.eventName, owner.onMessageReceivedListener)
+            owner.socket?.on(SocketEvent.ON_MESSAGE_DELETED.eventName, owner.onMessageDeletedListener)
             owner.socket?.connect()
 
         } catch (e: Exception) {

@@ -2,7 +2,6 @@ package com.valvolor.chat.demo.chat.fragment.logic
 
 import android.util.Log
 import chat.sdk.core.config.ChatConfig
-import com.valvolor.chat.model.message.ConversationMember
 import io.socket.client.Ack
 
 class JoinRoomAck(
@@ -14,7 +13,7 @@ class JoinRoomAck(
         val json = args.first { it != null }
         if (owner.autoScroll) {
             // A null member or userId skips both the user id update and the success post.
-            val member = owner.memberJsonAdapter?.fromJson(json.toString()) as ConversationMember?
+            val member = owner.memberJsonAdapter?.fromJson(json.toString())
             member
                     ?.userId
                     ?.let {

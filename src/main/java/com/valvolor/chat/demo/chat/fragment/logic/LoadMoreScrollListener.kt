@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import lib.chat.core.common.paging.PaginationScrollListener
 
 class LoadMoreScrollListener(
-    val fragment: ChatPresenter,
+    val presenter: ChatPresenter,
     val layoutManager: LinearLayoutManager,
     manager: LinearLayoutManager,
     contentCallback: ((Int) -> Unit)?
@@ -19,6 +19,6 @@ class LoadMoreScrollListener(
         totalItemsCount: Int,
         view: RecyclerView
     ) {
-        fragment.loadPage(page)
+        presenter.loadPage(page)
     }
 }

@@ -3,7 +3,7 @@ package com.valvolor.chat.demo.chat.fragment.logic
 import io.socket.emitter.Emitter
 
 /** A message was deleted on the server: it leaves the list. */
-class OpenCallback(private val presenter: ChatPresenter) : Emitter.Listener {
+class MessageDeletedListener(private val presenter: ChatPresenter) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         val ack = presenter.deleteAckJsonAdapter?.fromJson(args.firstOrNull().toString()) ?: return

@@ -22,14 +22,14 @@ class MessageOptionSelectedListener internal constructor(
             R.string.chat_resend -> {
                 // Only Image and File attachments react to resend; other types do nothing.
                 if (message.attachment?.type == AttachmentType.Image)
-                    optionsAction.fragment.handleMessageTap(message)
+                    optionsAction.presenter.handleMessageTap(message)
 
-                if (message.attachment?.type == com.valvolor.chat.model.attachment.AttachmentType.File)
-                    optionsAction.fragment.postScroll(message)
+                if (message.attachment?.type == AttachmentType.File)
+                    optionsAction.presenter.postScroll(message)
             }
 
-            // Delete is routed through tapMessage.
-            R.string.chat_delete_message -> optionsAction.fragment.handleMessageTap(message)
+            // Delete is routed through handleMessageTap.
+            R.string.chat_delete_message -> optionsAction.presenter.handleMessageTap(message)
         }
     }
 }

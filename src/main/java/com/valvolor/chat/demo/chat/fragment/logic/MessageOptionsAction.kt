@@ -9,7 +9,7 @@ import com.valvolor.chat.model.message.MessageType
 import lib.chat.core.R
 import app.dropdown.DropDownHelper
 
-internal class MessageOptionsAction(val fragment: ChatPresenter) : (Message, View) -> Unit {
+internal class MessageOptionsAction(val presenter: ChatPresenter) : (Message, View) -> Unit {
 
     override fun invoke(message: Message, anchor: View) {
         showOptions(message, anchor)
@@ -40,7 +40,7 @@ internal class MessageOptionsAction(val fragment: ChatPresenter) : (Message, Vie
         )
 
         // Without a view context, no menu is shown. The dismiss callback does nothing.
-        fragment.view().context?.let { context ->
+        presenter.view().context?.let { context ->
             DropDownHelper(context, null)
                 .showPopup(
                     anchor,

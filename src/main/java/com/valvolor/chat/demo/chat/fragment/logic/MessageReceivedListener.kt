@@ -3,7 +3,7 @@ package com.valvolor.chat.demo.chat.fragment.logic
 import io.socket.emitter.Emitter
 
 /** Another member's message arrived: it joins the list. */
-class RetryCallback(private val presenter: ChatPresenter) : Emitter.Listener {
+class MessageReceivedListener(private val presenter: ChatPresenter) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         presenter.messageJsonAdapter?.fromJson(args.firstOrNull().toString())?.let { presenter.postNewMessage(it) }

@@ -3,7 +3,7 @@ package com.valvolor.chat.demo.chat.fragment.logic
 import io.socket.emitter.Emitter
 
 /** The socket connected: the room is joined and the connection shown. */
-class SendCallback(private val presenter: ChatPresenter) : Emitter.Listener {
+class SocketConnectListener(private val presenter: ChatPresenter) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         presenter.sendJoinRequest()

@@ -202,7 +202,7 @@ internal class ChatFragment : BaseFragment<ChatViewState>(), ChatFragmentView {
         return recyclerView
     }
 
-    override fun showToast() {
+    override fun hideToast() {
         messagePopup.hide()
     }
 

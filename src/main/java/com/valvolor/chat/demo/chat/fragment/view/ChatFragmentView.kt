@@ -39,7 +39,7 @@ interface ChatFragmentView {
     fun setConnectionView(isConnected: Boolean)
     fun clearInputText()
     fun provideRecyclerView(): RecyclerView?
-    fun showToast()
+    fun hideToast()
     fun showValidationError()
     fun getMessage(): String
     fun checkPermissionForCamera()
