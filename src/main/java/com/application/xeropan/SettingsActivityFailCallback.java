@@ -1,6 +1,8 @@
 package com.application.xeropan;
 
-public final class SettingsActivityFailCallback implements org.jdeferred.FailCallback {
+import org.jdeferred.FailCallback;
+
+public final class SettingsActivityFailCallback implements FailCallback<String> {
     private final SettingsServerCalls owner;
 
     public SettingsActivityFailCallback(SettingsServerCalls owner) {
@@ -8,8 +10,7 @@ public final class SettingsActivityFailCallback implements org.jdeferred.FailCal
     }
 
     @Override
-    public final void onFail(Object error) {
-        // The error is cast to String; a non-String failure throws ClassCastException.
-        this.owner.handleFailure(((String)error));
+    public final void onFail(String error) {
+        this.owner.handleFailure(error);
     }
 }

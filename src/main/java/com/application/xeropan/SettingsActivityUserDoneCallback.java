@@ -2,7 +2,9 @@ package com.application.xeropan;
 
 import com.application.xeropan.models.dto.UserDTO;
 
-public final class SettingsActivityUserDoneCallback implements org.jdeferred.DoneCallback {
+import org.jdeferred.DoneCallback;
+
+public final class SettingsActivityUserDoneCallback implements DoneCallback<UserDTO> {
     private final SettingsServerCalls owner;
 
     public SettingsActivityUserDoneCallback(SettingsServerCalls owner) {
@@ -10,8 +12,7 @@ public final class SettingsActivityUserDoneCallback implements org.jdeferred.Don
     }
 
     @Override
-    public final void onDone(Object result) {
-        // The result is cast to UserDTO; any other type throws ClassCastException here.
-        this.owner.onUserReceived(((UserDTO)result));
+    public final void onDone(UserDTO result) {
+        this.owner.onUserReceived(result);
     }
 }

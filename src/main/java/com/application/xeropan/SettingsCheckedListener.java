@@ -16,8 +16,8 @@ public final class SettingsCheckedListener
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
-        settingsActivity.onSettingCheckedChanged(compoundButton, flag);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        settingsActivity.onSettingCheckedChanged(compoundButton, isChecked);
     }
 
 }

@@ -102,7 +102,7 @@ public class WebServerService {
     }
 
     /** The signed-in user goes to done; the server's error text to fail. */
-    public void getUser(final DoneCallback done, final FailCallback fail) {
+    public void getUser(final DoneCallback<UserDTO> done, final FailCallback<String> fail) {
         api.getUser(new Callback<UserDTO>() {
             @Override
             public void success(UserDTO user, Response response) {
@@ -117,7 +117,7 @@ public class WebServerService {
     }
 
     /** Keeps one option of the user's on the server, as setOption does, answering success or the error text. */
-    public void saveSetting(String name, String value, final SimpleSuccessCallback success, final FailCallback fail) {
+    public void saveSetting(String name, String value, final SimpleSuccessCallback success, final FailCallback<String> fail) {
         setOption(name, value, new Callback<OptionsDTO>() {
             @Override
             public void success(OptionsDTO options, Response response) {
