@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import lib.chat.core.base.bus.RxBus
 import lib.chat.core.event.LastMessageEvent
 
-internal class MessagesPageConsumer(val viewModel: ChatViewModel, val loadType: Int) : Consumer<MessageListWrapper?> {
+internal class MessagesPageConsumer(val viewModel: ChatViewModel, val page: Int) : Consumer<MessageListWrapper?> {
 
     override fun accept(t: MessageListWrapper?) {
         // The current list is changed in place, then republished through copy.
@@ -17,11 +17,11 @@ internal class MessagesPageConsumer(val viewModel: ChatViewModel, val loadType: 
         viewModel.state().value = viewModel.state().value?.copy(
             loadingMore = false,
             messages = messages ?: arrayListOf(),
-            hasMoreMessages = viewModel.hasMoreMessages(t!!.total, t.limit, loadType)
+            hasMoreMessages = viewModel.hasMoreMessages(t!!.total, t.limit, page)
         )
 
-        // Only for load type 1 is the id of the page's last message published.
-        if (loadType == 1)
+        // Only for page 1 is the id of the page's last message published.
+        if (page == 1)
             t!!.messages?.lastOrNull()?.let {
                 RxBus.publish(LastMessageEvent(it.id))
             }
